@@ -1,0 +1,245 @@
+package com.garrelix.hpevent.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garrelix.Veeam.R;
+import com.garrelix.hpevent.data.Session;
+import com.garrelix.hpevent.data.SessionTime;
+import com.garrelix.veeamon.SessionDetail;
+
+import java.util.ArrayList;
+
+import pl.polidea.sectionedlist.SectionListAdapter;
+import pl.polidea.sectionedlist.SectionListItem;
+import pl.polidea.sectionedlist.SectionListView;
+
+/**
+ * One page per entry in sessionItem; each page shows that entry's session times as a sectioned
+ * list, one row per time slot.
+ */
+public class ViewPagerAdapterSessionSchedule extends PagerAdapter {
+
+	// Declare Variables
+	Context context;
+	private Activity activity;
+
+	LayoutInflater inflater;
+
+	private StandardArrayAdapter arrayAdapter;
+	private SectionListAdapter sectionAdapter;
+	private SectionListView listview1;
+	private String fragName;
+	String[] rank;
+	String[] country;
+	String[] population;
+	String[] flag;
+
+	LinearLayout llTwiiter, llLinked, llDailyAgenda, llSessionScheduler,
+			llEventHighlights, llSpeakers, llMySchedule, llMaps, llQRScanner,
+			llHPMobility, llSponsors, llAnnouncements, llLoginRegister,
+			llAbout, llDownloads, llHome;
+	TextView tvTwitter, tvLinkedin, tvDailyAgenda, tvSessionScheduler,
+			tvEventHighlights, tvSpeakers, tvMySchedule, tvMaps, tvQrScanner,
+			tvHPMobility, tvSponsors, tvAnnouncements, tvLoginRegister,
+			tvAbout, tvDownloads, tvHome;
+
+	private ArrayList<SectionListItem> sessionItem;
+
+	public ViewPagerAdapterSessionSchedule(Context context, Activity activity,
+			ArrayList<SectionListItem> sessionItem) {
+		this.context = context;
+		this.activity = activity;
+		this.sessionItem = sessionItem;
+	}
+
+	@Override
+	public int getCount() {
+		return sessionItem.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		// The cast requires the root of viewpagersessionscheduler to be a FrameLayout, because
+		// instantiateItem returns that root as the page key. Any other root type throws
+		// ClassCastException here and in destroyItem.
+		return view == ((FrameLayout) object);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+
+		Log.i("System out", "........Position : " + position);
+
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View view = inflater.inflate(R.layout.viewpagersessionscheduler,
+				container, false);
+
+		// A fresh adapter pair is built for every page, so these fields only refer to the most
+		// recently instantiated page, not the visible one.
+		arrayAdapter = new StandardArrayAdapter(context,
+				R.layout.sectionlist_cell, sessionItem.get(position)
+						.getSessionTime());
+		sectionAdapter = new SectionListAdapter(activity.getLayoutInflater(),
+				arrayAdapter);
+
+		Log.d("System out",
+				"SectionAdapter check " + sectionAdapter.getCount());
+
+		listview1 = (SectionListView) view.findViewById(R.id.section_list_view);
+		listview1.setAdapter(sectionAdapter);
+
+		// Add the page view to the ViewPager
+		((ViewPager) container).addView(view);
+
+		return view;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		// Remove the page view from the ViewPager
+		((ViewPager) container).removeView((FrameLayout) object);
+
+	}
+
+	public class StandardArrayAdapter extends ArrayAdapter<SessionTime> {
+		private final ArrayList<SessionTime> items;
+
+		public StandardArrayAdapter(Context context, int textViewResourceId,
+				ArrayList<SessionTime> items) {
+			super(context, textViewResourceId, items);
+
+			this.items = items;
+
+		}
+
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
+		}
+
+		public class viewHolder {
+			LinearLayout sessiontimelayout;
+
+		}
+
+		public class viewHolder1 {
+
+			View child;
+			LinearLayout mainsection_cell, green_session, layoutleaders;
+			TextView location, txt_speakers, session_name;
+
+		}
+
+		@Override
+		public int getCount() {
+
+			return items.size();
+		}
+
+		/**
+		 * convertView is always replaced by a newly inflated row, so no child cells from an
+		 * earlier time slot are carried over. The row gets one sectionlist_cell child per session
+		 * in items.get(position).
+		 */
+		public View getView(final int position, View convertView,
+				ViewGroup parent) {
+
+			viewHolder v = new viewHolder();
+			final viewHolder1 v1 = new viewHolder1();
+
+			LayoutInflater vi = (LayoutInflater) activity
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = vi.inflate(R.layout.sessionschedule_daymonth,
+					null);
+
+			/* create a new view of my layout and inflate it in the row */
+
+			v.sessiontimelayout = (LinearLayout) convertView
+					.findViewById(R.id.sessiontimelayout);
+
+			Log.d("System out", items.size() + "message "
+					+ items.get(position).getSessions().size());
+
+			for (int i = 0; i < items.get(position).getSessions().size(); i++) {
+				v1.child = activity.getLayoutInflater().inflate(
+						R.layout.sectionlist_cell, null);
+				v.sessiontimelayout.addView(v1.child);
+
+				final Session sessionData = (Session) items.get(position)
+						.getSessions().get(i);
+
+				v1.mainsection_cell = (LinearLayout) v1.child
+						.findViewById(R.id.mainsection_cell);
+				v1.green_session = (LinearLayout) v1.child
+						.findViewById(R.id.green_session);
+				v1.location = (TextView) v1.child
+						.findViewById(R.id.location);
+				v1.txt_speakers = (TextView) v1.child
+						.findViewById(R.id.txt_speakers);
+				v1.session_name = (TextView) v1.child
+						.findViewById(R.id.session_name);
+				v1.layoutleaders = (LinearLayout) v1.child
+						.findViewById(R.id.layoutleaders);
+
+				Log.d("System out", position + " "
+						+ sessionData.getSessionName());
+
+				v1.location.setText(sessionData.getLocation());
+				v1.txt_speakers.setText(sessionData.getSpeakers());
+				v1.session_name.setText(sessionData.getSessionName());
+				// Visibility starts from the cell layout and is only turned on here. When
+				// Constants.IS_MYSCHEDULE is set, the next check hides the marker even for
+				// scheduled sessions.
+				if (sessionData.isScheduled()) {
+					v1.green_session.setVisibility(View.VISIBLE);
+				}
+
+				if (Constants.IS_MYSCHEDULE) {
+					v1.green_session.setVisibility(View.GONE);
+				}
+
+				ImageView imgline = (ImageView) v1.child
+						.findViewById(R.id.imgline);
+				// Hides the divider under the last session of a slot. For example, with 3 sessions
+				// only i == 2 loses its line.
+				if (i == items.get(position).getSessions().size() - 1) {
+					imgline.setVisibility(View.GONE);
+				}
+
+				v1.layoutleaders.setVisibility(View.GONE);
+				// v1's fields are overwritten on each pass, so the listener reads only the
+				// per-iteration final sessionData. Each cell therefore opens its own session's id.
+				v1.mainsection_cell.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+
+						Intent intent = new Intent(activity,
+								SessionDetail.class);
+						intent.putExtra("sessionid",
+								sessionData.getSessionID());
+						activity.startActivity(intent);
+
+					}
+				});
+
+			}
+			convertView.setTag(v);
+			return convertView;
+
+		}
+	}
+}
