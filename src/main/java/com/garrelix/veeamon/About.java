@@ -753,6 +753,7 @@ public class About extends Activity implements View.OnClickListener
 		
 		llHome.setOnClickListener(this);
 		llHPMobility.setOnClickListener(this);
+		llLoginRegister.setOnClickListener(this);
 		
 		// Clear the drawer first so that building the menu again does not append a second copy of
 		// every row.

@@ -142,7 +142,7 @@ public class AttendEvent extends Activity implements View.OnClickListener {
 		if (dtStr.length >= 3) {
 
 			// java.util.Date months run from zero, so a stored month of 3 is passed as 2.
-			java.util.Date date = new Date(Integer.parseInt(dtStr[2]), Integer.parseInt(dtStr[1]) - 1, Integer.parseInt(dtStr[0]));
+			java.util.Date date = new Date(Integer.parseInt(dtStr[2]) - 1900, Integer.parseInt(dtStr[1]) - 1, Integer.parseInt(dtStr[0]));
 
 			SimpleDateFormat df = new SimpleDateFormat("dd MMMM yyyy");
 			// The pattern gives three space-separated parts: index 0 is the day, 1 the month name

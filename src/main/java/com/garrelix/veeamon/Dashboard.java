@@ -161,6 +161,7 @@ public class Dashboard extends Activity implements View.OnClickListener{
 			}
 		});
 		getBanner();
+		RegisterWithGCM();
 		registerDevice();
 		invalidateOptionsMenu();
 		
@@ -946,7 +947,7 @@ public class Dashboard extends Activity implements View.OnClickListener{
 	 * Sends whatever DEVICE_TOKEN holds when this call is made, which can still be empty.
 	 */
 	void registerDevice(){
-		String host="http://api.eventhost.example/UserService.svc/RegisterDevice?ClientID="+8+"&Platform=ANDROID&DeviceID="+Constants.DEVICE_TOKEN;
+		String host=Constants.SERVER_REGISTER_URL+"RegisterDevice?ClientID="+8+"&Platform=ANDROID&DeviceID="+Constants.DEVICE_TOKEN;
 		post_async async=new post_async(Dashboard.this, "registerDevice");
 		async.execute(host);
 	}

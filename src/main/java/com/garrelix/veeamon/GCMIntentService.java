@@ -91,9 +91,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 		Log.d("System out", "Got a message rcv!---"+rcv_message);
 		String ticker_text = rcv_message;
 		Log.d("System out", "Got a message ticket!---"+ticker_text);
-		Notification notif = new Notification(R.drawable.icon, ticker_text, System.currentTimeMillis());
+		Notification notif = new Notification.Builder(this).setSmallIcon(R.drawable.icon).setTicker(ticker_text).setWhen(System.currentTimeMillis())
+				.setContentTitle(rcv_message).setContentText("").setContentIntent(contentIntent).build();
 		Log.d("System out", "Got a message ticket 1!---"+ticker_text);
-		notif.setLatestEventInfo(this, rcv_message, "", contentIntent);
 		Log.d("System out", "Got a message ticket 2!---"+ticker_text);
 		// Pattern in milliseconds: wait 100, vibrate 250, wait 100, vibrate 500.
 		notif.vibrate = new long[] { 100, 250, 100, 500};

@@ -286,7 +286,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     try {
                         // user input is quoted and escaped as JSON string literals
                         String params = "{\"Data\":"
-                                + "{"
                                 + "{\"ClientID\":8,"
                                 + "\"FirstName\":" + JSONObject.quote(strname) + ","
                                 + "\"LastName\":" + JSONObject.quote(strlname) + ","

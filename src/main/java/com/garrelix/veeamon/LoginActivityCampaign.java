@@ -227,7 +227,7 @@ public class LoginActivityCampaign extends Activity implements View.OnClickListe
 				try {
 					String registration_json = "{"
 							+ "\"Data\":"
-							+ "{{"
+							+ "{"
 							+ "\"ClientID\":"
 							+ 8
 							+ ","

@@ -94,7 +94,7 @@ public class MyAsyncTask extends AsyncTask<String, Integer, String> {
 
 	public MyAsyncTask(MySessionSchedular mysessionSchedular) {
 		super();
-		this.searchSession = searchSession;
+		this.mysessionSchedular = mysessionSchedular;
 
 	}
 
@@ -271,6 +271,26 @@ public class MyAsyncTask extends AsyncTask<String, Integer, String> {
 			sponderDetail.ResponseofLogVisis(resultStr);
 		}else if (sponderDetail != null&&action.equalsIgnoreCase("websiteClcik")) {
 			sponderDetail.ResponseofLogVisis1(resultStr);
+		} else if (sponsor != null) {
+			sponsor.ResponseofLogVisis(resultStr);
+		} else if (Sessionschedular != null) {
+			Sessionschedular.ResponseofLogVisis(resultStr);
+		} else if (maps != null) {
+			maps.ResponseofLogVisis(resultStr);
+		} else if (speakers != null) {
+			speakers.ResponseofLogVisis(resultStr);
+		} else if (announcement != null) {
+			announcement.ResponseofLogVisis(resultStr);
+		} else if (HPQRscanner != null) {
+			HPQRscanner.ResponseofLogVisis(resultStr);
+		} else if (Eventhighlights != null) {
+			Eventhighlights.ResponseofLogVisis(resultStr);
+		} else if (Dailyagenda != null) {
+			Dailyagenda.ResponseofLogVisis(resultStr);
+		} else if (Webviewfragment != null) {
+			Webviewfragment.ResponseofLogVisis(resultStr);
+		} else if (mysessionSchedular != null) {
+			mysessionSchedular.ResponseofLogVisis(resultStr);
 		}
 		
 

@@ -67,7 +67,7 @@ public class PromoteReference extends Activity implements View.OnClickListener {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject c = jsonArray.getJSONObject(i);
 				userDetail=  (UserDetail) new JSONHandler().parse(c.toString(), UserDetail.class, "com.garrelix.hpevent.data");
-				membername.setText(userDetail.getFirstName()+" "+userDetail.getLastName());
+				membername.setText(memeberName = userDetail.getFirstName()+" "+userDetail.getLastName());
 			}
 			
 		}catch(Exception e){

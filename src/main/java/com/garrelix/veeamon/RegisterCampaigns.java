@@ -185,7 +185,7 @@ public class RegisterCampaigns extends Fragment implements View.OnClickListener 
 				cpwd.requestFocus();
 			}else if (checkEmailValidation()) {
 				try {
-					String postParams="{\"Data\":{{\"ClientID\":8,\"FirstName\":\""+strname+"\",\"LastName\":\""+strlname+"\",\"CompanyName\":\""+strctitle+"\",\"JobTitle\":\""+strjtitle+"\",\"BusinessAddress1\":\""+stradd1+"\",\"BusinessAddress2\":\""+stradd2+"\",\"City\":\""+strcity+"\",\"State\":\""+strstate+"\",\"Pincode\":\""+strpincode+"\",\"Country\":\""+strcountry+"\",\"PhoneNumber\":\""+strphno+"\",\"Email\":\""+stremail+"\",\"Password\":\""+strpwd+"\"}}";
+					String postParams="{\"Data\":{\"ClientID\":8,\"FirstName\":\""+strname+"\",\"LastName\":\""+strlname+"\",\"CompanyName\":\""+strctitle+"\",\"JobTitle\":\""+strjtitle+"\",\"BusinessAddress1\":\""+stradd1+"\",\"BusinessAddress2\":\""+stradd2+"\",\"City\":\""+strcity+"\",\"State\":\""+strstate+"\",\"Pincode\":\""+strpincode+"\",\"Country\":\""+strcountry+"\",\"PhoneNumber\":\""+strphno+"\",\"Email\":\""+stremail+"\",\"Password\":\""+strpwd+"\"}}";
 					new MyAsyncTask(this).execute(Constants.SERVER_REGISTER_URL+"RegisterUser",postParams,"json");
 				} catch (Exception e) {
 					Log.d("System out", e.getMessage());

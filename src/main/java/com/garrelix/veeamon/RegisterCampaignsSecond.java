@@ -252,7 +252,7 @@ public class RegisterCampaignsSecond extends Activity implements View.OnClickLis
 				cpwd.requestFocus();
 			} else if (checkEmailValidation()) {
 				try {
-					String regData = "{" + "\"Data\":{" + "{" + "\"ClientID\":8,"
+					String regData = "{" + "\"Data\":{" + "\"ClientID\":8,"
 						+ "\"FirstName\":" + "\"" + escapeJson(strname) + "\"," + "\"LastName\":"
 						+ "\"" + escapeJson(strlname) + "\"," + "\"CompanyName\":" + "\""
 						+ escapeJson(strctitle) + "\"," + "\"JobTitle\":" + "\"" + escapeJson(strjtitle) + "\","

@@ -615,7 +615,7 @@ public class SessionDetail extends Activity implements OnClickListener
 		// DownloadID carries the session id. UserID is sent as "1" when nobody is logged in.
 		String json = "{\"Code\":\"SESSION_DOWNLOAD\",\"Platform\":\"Android\",\"DownloadID\":\"" + sessionID + "\",\"UserID\":\""+preferences.getString(Constants.LOGIN_CUSTOMER_ID,"1")+"\"}";
 		
-		MyAsyncTask asyncTask=new MyAsyncTask(this);
+		MyAsyncTask asyncTask=new MyAsyncTask(this,"logentry");
 		String url=Constants.SERVER_URL+"LogDownloadVisit";
 		asyncTask.execute(url,json,"json");
     }
@@ -628,6 +628,7 @@ public class SessionDetail extends Activity implements OnClickListener
 	{
 		Log.i("System out", "Response Confirm Download : "+response);
 		Toast.makeText(context, "File downloaded successfully. You can find downloaded file on SDCard/HPEVent/ Folder  ", Toast.LENGTH_LONG).show();
+		insertDownloadLogVisit(sessionID);
 	}
 
 	@Override

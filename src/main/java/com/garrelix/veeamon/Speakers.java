@@ -260,9 +260,9 @@ public class Speakers extends Activity implements View.OnClickListener {
 	      if (!firstLetter.equals(previousLetter))
 	      {
 	        rows.add(new AlphabetListAdapter.Section(firstLetter));
-	        // The key is the first character as written. displayListItem finds it through the
-	        // upper-cased letter stored in alphabet.
-	        this.sections.put(firstLetter, Integer.valueOf(start));
+	        // The key is upper-cased, as displayListItem looks it up by the letter stored in
+	        // alphabet.
+	        this.sections.put(firstLetter.toUpperCase(Locale.UK), Integer.valueOf(start));
 	      }
 	      rows.add(sessionSpeakers);
 	      previousLetter = firstLetter;

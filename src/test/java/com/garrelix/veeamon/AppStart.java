@@ -49,7 +49,7 @@ public class AppStart {
 			Intent next = shadowOf(screen).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				try {
-					screen = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next)
+					screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
 							.setup().get();
 				} catch (ClassNotFoundException e) {
 					throw new IllegalStateException(e);

@@ -1,0 +1,24 @@
+package com.garrelix.hpevent.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/** The drawer's label view. */
+public class MyTextView extends TextView
+{
+	public MyTextView(Context context)
+	{
+		super(context);
+	}
+
+	public MyTextView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	public MyTextView(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+	}
+}
