@@ -11,6 +11,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The app's start (see README): the stand-in web service with its sample data, then HomeScreen,
  * printing what each screen shows and saving target/screens/stepN.png. -Dtaps="Events;Upcoming"
- * taps the shown views with those texts in turn ("wait" lets 6 s pass, "back" presses back).
+ * taps the shown views with those texts in turn: "[id]" taps a view by its id, "menu:id" an action-bar
+ * item, "type:id=text" fills a field, "wait" lets 6 s pass, "back" presses back.
  * Not part of the test run (its name doesn't match Surefire's patterns).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,39 +35,63 @@ public class AppStart {
 	public void start() {
 		TestSupport.startServer();
 		System.out.println("web service stand-in at " + System.getProperty("eventhost.base"));
-		Activity screen = Robolectric.buildActivity(HomeScreen.class).setup().get();
-		show(screen, 0);
+		Deque<Activity> screens = new ArrayDeque<>();
+		Deque<Intent> intents = new ArrayDeque<>();
+		screens.push(Robolectric.buildActivity(HomeScreen.class).setup().get());
+		show(screens.peek(), 0);
 		String taps = System.getProperty("taps", "");
 		int step = 1;
 		for (String tap : taps.split(";")) {
-			if (tap.trim().isEmpty())
+			tap = tap.trim();
+			if (tap.isEmpty())
 				continue;
-			System.out.println("== tap: " + tap.trim());
-			if (tap.trim().equals("wait"))
+			System.out.println("== tap: " + tap);
+			Activity screen = screens.peek();
+			if (tap.equals("wait"))
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-			else if (tap.trim().equals("back"))
+			else if (tap.equals("back"))
 				screen.onBackPressed();
-			else if (!tap(screen.getWindow().getDecorView(), tap.trim()))
-				System.out.println("(nothing shown reads \"" + tap.trim() + "\")");
+			else if (tap.startsWith("menu:"))
+				shadowOf(screen).clickMenuItem(id(screen, tap.substring(5)));
+			else if (tap.startsWith("type:")) {
+				String[] field = tap.substring(5).split("=", 2);
+				((TextView) screen.findViewById(id(screen, field[0]))).setText(field[1]);
+			} else if (!tap(screen.getWindow().getDecorView(), tap))
+				System.out.println("(nothing shown reads \"" + tap + "\")");
+			shadowOf(Looper.getMainLooper()).idle();
 			Intent next = shadowOf(screen).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				try {
-					screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-							.setup().get();
+					screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+							.asSubclass(Activity.class), next).setup().get());
+					intents.push(next);
 				} catch (ClassNotFoundException e) {
 					throw new IllegalStateException(e);
 				}
 			} else if (next != null) {
 				System.out.println("intent: " + next);
 			}
-			show(screen, step++);
+			// a finished screen hands its result back to the one below it, which shows again
+			while (screens.peek().isFinishing() && screens.size() > 1) {
+				Activity done = screens.pop();
+				Intent started = intents.pop();
+				shadowOf(screens.peek()).receiveResult(started, shadowOf(done).getResultCode(),
+						shadowOf(done).getResultIntent());
+			}
+			show(screens.peek(), step++);
 		}
 	}
 
+	private static int id(Activity screen, String name) {
+		return screen.getResources().getIdentifier(name, "id", screen.getPackageName());
+	}
+
+	/** Taps the shown view whose text (or "[id]") is given: its click listener, or its list's item click. */
 	private static boolean tap(View v, String text) {
 		if (v.getVisibility() != View.VISIBLE)
 			return false;
-		if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) {
+		boolean byId = text.equals("[" + TestSupport.idName(v) + "]");
+		if (byId || v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) {
 			View clicked = v;
 			while (clicked != null && !clicked.hasOnClickListeners() && clicked.getParent() instanceof View) {
 				if (clicked.getParent() instanceof AdapterView) {

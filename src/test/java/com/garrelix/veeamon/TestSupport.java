@@ -70,11 +70,20 @@ public final class TestSupport {
 			return;
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
 			out.append(((TextView) v).getText()).append('\n');
-		else if (v instanceof ImageView && v.getId() != View.NO_ID)
-			out.append('[').append(v.getResources().getResourceEntryName(v.getId())).append("]\n");
+		else if (v instanceof ImageView && idName(v) != null)
+			out.append('[').append(idName(v)).append("]\n");
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				collect(((ViewGroup) v).getChildAt(i), out);
+	}
+
+	/** The id's name in the layout, or null for a view without one. */
+	public static String idName(View v) {
+		try {
+			return v.getId() == View.NO_ID ? null : v.getResources().getResourceEntryName(v.getId());
+		} catch (RuntimeException e) {
+			return null;
+		}
 	}
 
 	/** Draws the activity's window into target/screens/NAME.png (needs native graphics). */
