@@ -86,13 +86,13 @@ public final class TestSupport {
 		}
 	}
 
-	/** Draws the activity's window into target/screens/NAME.png (needs native graphics). */
+	/** Draws the activity's window into NAME.png in target/screens (or the "screens" setting) (needs native graphics). */
 	public static File screenshot(Activity activity, String name) {
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
 				Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
-		File file = new File("target/screens/" + name + ".png");
+		File file = new File(System.getProperty("screens", "target/screens"), name + ".png");
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
