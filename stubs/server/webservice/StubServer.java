@@ -167,18 +167,9 @@ public class StubServer implements HttpHandler {
 			buf.write(b, 0, n);
 		String text = new String(buf.toByteArray(), StandardCharsets.UTF_8).trim();
 		if (text.startsWith("{")) {
-			JSONObject json;
-			try {
-				json = new JSONObject(text);
-			} catch (JSONException e) {
-				// Some RegisterUser bodies open "{" once too often: {"Data":{{...}}
-				json = new JSONObject(text.replace("{{", "{"));
-			}
-			Object d = json.opt("Data");
-			if (d instanceof JSONArray)
-				d = ((JSONArray) d).opt(0);
-			if (d instanceof JSONObject)
-				json = (JSONObject) d;
+			JSONObject json = new JSONObject(text);
+			if (json.opt("Data") instanceof JSONObject)
+				json = json.getJSONObject("Data");
 			for (Iterator<String> it = json.keys(); it.hasNext();) {
 				String k = it.next();
 				p.put(k, json.get(k));
@@ -327,7 +318,7 @@ public class StubServer implements HttpHandler {
 			record("feedback", p);
 			return message("Thank you for your feedback.");
 		case "SessionService.svc/SearchSessions":
-			return search(ev, user, first(p, "SearchText", "Text", "FilterText", "Search"), first(p, "Month", "MM"), first(p, "Day", "DD"));
+			return search(ev, user, p.optString("SearchText"), p.optString("Month"), p.optString("Day"));
 
 		// User service
 		case "UserService.svc/RegisterUser":
@@ -418,7 +409,7 @@ public class StubServer implements HttpHandler {
 		return days.toString();
 	}
 
-	/** The event's sessions on that day (month name or number, day number; any when not given) matching the text. */
+	/** The event's sessions on that day (month "Oct", day "15", as GetSessions gives them; any when not given) matching the text. */
 	private String search(String ev, String user, String text, String month, String day) throws Exception {
 		JSONArray out = new JSONArray(), list = StubData.filter(data.sessions, "EventID", ev);
 		for (int i = 0; i < list.length(); i++) {
@@ -428,7 +419,7 @@ public class StubServer implements HttpHandler {
 			JSONObject r = StubData.pick(s, "EventID", "SessionID", "StartTime", "EndTime", "SessionCode", "SessionName", "Location")
 					.put("DD", d.getString("Day")).put("MM", mm).put("MMName", d.getString("Month")).put("DDName", d.getString("DayName"))
 					.put("isScheduled", has(schedules, user, s.getString("SessionID"))).put("Speakers", data.speakerNames(s));
-			if (same(month, d.getString("Month"), mm) && same(day, d.getString("Day"))
+			if ((month.length() == 0 || month.equals(d.getString("Month"))) && (day.length() == 0 || day.equals(d.getString("Day")))
 					&& (StubData.matches(r, text, "SessionName", "SessionCode", "Speakers", "Location") || StubData.matches(s, text, "Description")))
 				out.put(r);
 		}
@@ -438,23 +429,6 @@ public class StubServer implements HttpHandler {
 	private JSONObject sessionOf(String ev, String id) throws Exception {
 		JSONObject s = data.session(id);
 		return s != null && s.optString("EventID").equals(ev) ? s : null;
-	}
-
-	/** A value given ("null" and "" count as not given) equals one of the values, ignoring case and a leading 0. */
-	private static boolean same(String want, String... have) {
-		if (want.length() == 0 || want.equals("null"))
-			return true;
-		for (String h : have)
-			if (h.equalsIgnoreCase(want) || h.replaceFirst("^0", "").equals(want.replaceFirst("^0", "")))
-				return true;
-		return false;
-	}
-
-	private static String first(JSONObject p, String... keys) {
-		for (String k : keys)
-			if (p.has(k))
-				return p.optString(k);
-		return "";
 	}
 
 	private static String part(JSONObject owner, String key) throws Exception {

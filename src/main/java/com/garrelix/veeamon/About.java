@@ -571,6 +571,7 @@ public class About extends Activity implements View.OnClickListener
 		{
 			scrollview.setVisibility(View.GONE);
 			View view = getLayoutInflater().inflate(R.layout.sessionfeedback, null);
+			middlelayout.removeAllViews();
 			middlelayout.addView(view);
 			submit = (TextView) view.findViewById(R.id.submit);
 			email = (TextView) view.findViewById(R.id.email);

@@ -129,7 +129,7 @@ public class DownloadCampaign extends Activity  implements View.OnClickListener{
 		{
 			Log.i("System out", "Response Confirm Download : "+response);
 		
-			Toast.makeText(DownloadCampaign.this,"File downloaded successfully. You can find downloaded file on SDCard/HPEVent/ Folder  ", Toast.LENGTH_LONG ).show();
+			Toast.makeText(DownloadCampaign.this,"File downloaded successfully. You can find downloaded file on SDCard/Veeam/ Folder  ", Toast.LENGTH_LONG ).show();
 		}
 		else
 		{

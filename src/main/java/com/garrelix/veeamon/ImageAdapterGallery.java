@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.garrelix.Veeam.R;
 import com.garrelix.hpevent.data.Contest;
 import com.garrelix.hpevent.utils.Constants;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -50,6 +51,7 @@ public class ImageAdapterGallery extends BaseAdapter {
 		ImageView imageView = (ImageView) convertView;
 		if (imageView == null) {
 			imageView = new ImageView(context);
+			imageView.setId(R.id.imageView1);
 			int height = (int) (120 * context.getResources().getDisplayMetrics().density);
 			imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

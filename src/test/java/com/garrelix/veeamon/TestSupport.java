@@ -54,6 +54,24 @@ public final class TestSupport {
 		}
 	}
 
+	/** Taps the action bar's button of that menu item (the activity's real item, with its icon), as a user would. */
+	public static boolean tapMenuItem(View v, int id) {
+		if (v.getClass().getSimpleName().equals("ActionMenuItemView")) {
+			try {
+				android.view.MenuItem item = (android.view.MenuItem) v.getClass().getMethod("getItemData").invoke(v);
+				if (item != null && item.getItemId() == id)
+					return v.performClick();
+			} catch (ReflectiveOperationException e) {
+				return false;
+			}
+		}
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				if (tapMenuItem(((ViewGroup) v).getChildAt(i), id))
+					return true;
+		return false;
+	}
+
 	/** The texts of the shown views, one a line, in screen order. */
 	public static String screenText(View root) {
 		StringBuilder out = new StringBuilder();
