@@ -603,6 +603,7 @@ public class Dashboard extends Activity implements View.OnClickListener{
 					editor.commit();
 					
 					item.setIcon(R.drawable.user_icon_white); 
+					tvLoginRegister.setText("Login/Register Me");
 					 
 				}
 				else

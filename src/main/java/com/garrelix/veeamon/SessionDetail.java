@@ -627,7 +627,7 @@ public class SessionDetail extends Activity implements OnClickListener
     public void getConfirmDownload(String response)
 	{
 		Log.i("System out", "Response Confirm Download : "+response);
-		Toast.makeText(context, "File downloaded successfully. You can find downloaded file on SDCard/HPEVent/ Folder  ", Toast.LENGTH_LONG).show();
+		Toast.makeText(context, "File downloaded successfully. You can find downloaded file on SDCard/Veeam/ Folder  ", Toast.LENGTH_LONG).show();
 		insertDownloadLogVisit(sessionID);
 	}
 

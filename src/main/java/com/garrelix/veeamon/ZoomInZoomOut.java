@@ -21,6 +21,7 @@ public class ZoomInZoomOut extends Activity {
 	private ImageView image;
 	private final Matrix matrix = new Matrix();
 	private float scale = 1f;
+	ScaleGestureDetector detector;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +36,7 @@ public class ZoomInZoomOut extends Activity {
 			imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		imageLoader.displayImage(getIntent().getStringExtra("BitmapImage"), image);
 
-		final ScaleGestureDetector detector = new ScaleGestureDetector(this,
+		detector = new ScaleGestureDetector(this,
 				new ScaleGestureDetector.SimpleOnScaleGestureListener() {
 					@Override
 					public boolean onScale(ScaleGestureDetector d) {

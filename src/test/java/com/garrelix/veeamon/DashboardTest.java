@@ -110,6 +110,7 @@ public class DashboardTest {
 		assertEquals("", dash.getSharedPreferences(Constants.APP_TAG, 0).getString(Constants.LOGIN_CUSTOMER_ID, ""));
 		assertEquals("User has been logged out successfully  ", ShadowToast.getTextOfLatestToast());
 		assertSame(dash.getDrawable(R.drawable.user_icon_white).getConstantState(), userIcon(dash).getConstantState());
+		assertEquals("Login/Register Me", ((TextView) dash.findViewById(R.id.tv_logout)).getText().toString());
 		assertNull(shadowOf(dash).getNextStartedActivity());
 
 		TestSupport.tapMenuItem(dash.getWindow().getDecorView(), R.id.action_register);

@@ -142,8 +142,8 @@ public class SpeakersTest {
 		SpeakerSearch search = Robolectric.buildActivity(SpeakerSearch.class, shadowOf(speakers).getNextStartedActivity()).setup().get();
 		search.findViewById(R.id.search).performClick();
 		assertEquals("Please enter search text", ShadowToast.getTextOfLatestToast());
-		SystemClock.sleep(300);
-		TestSupport.waitUntil("any reply", () -> true);
+		long end = System.currentTimeMillis() + 1000;
+		TestSupport.waitUntil("a second for any reply", () -> System.currentTimeMillis() > end);
 		assertFalse(search.isFinishing());
 	}
 

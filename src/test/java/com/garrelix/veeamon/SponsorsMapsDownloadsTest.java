@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -36,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowScaleGestureDetector;
 import org.robolectric.shadows.ShadowToast;
 
 import webservice.StubServer;
@@ -118,12 +118,16 @@ public class SponsorsMapsDownloadsTest {
 		ImageView image = (ImageView) zoom.findViewById(R.id.full_image_view);
 		assertShows(image, "map_venue.png");
 		float fitted = scaleOf(image.getImageMatrix());
-		long t = SystemClock.uptimeMillis();
-		touch(image, t, MotionEvent.ACTION_DOWN, 150);
-		touch(image, t, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 150, 170);
-		for (int d = 40; d <= 120; d += 40)
-			touch(image, t, MotionEvent.ACTION_MOVE, 150 - d, 170 + d);
-		assertTrue(scaleOf(image.getImageMatrix()) > 2 * fitted);
+		// a finger on the image reaches the pinch detector, which (as Robolectric's stands for it) reports a pinch
+		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0);
+		image.dispatchTouchEvent(down);
+		ShadowScaleGestureDetector pinch = shadowOf(zoom.detector);
+		assertEquals(down, pinch.getOnTouchEventMotionEvent());
+		pinch.setScaleFactor(3f);
+		pinch.setFocusXY(100, 100);
+		pinch.getListener().onScale(zoom.detector);
+		assertEquals(ImageView.ScaleType.MATRIX, image.getScaleType());
+		assertEquals(3 * fitted, scaleOf(image.getImageMatrix()), 0.001);
 	}
 
 	@Test
@@ -192,19 +196,6 @@ public class SponsorsMapsDownloadsTest {
 		byte[] png = Files.readAllBytes(new File("stubs/server/data/files/Images/" + image).toPath());
 		Bitmap file = BitmapFactory.decodeByteArray(png, 0, png.length);
 		assertEquals(image, file.getPixel(file.getWidth() / 2, file.getHeight() / 2), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
-	}
-
-	private static void touch(View v, long down, int action, float... xs) {
-		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
-		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
-		for (int i = 0; i < xs.length; i++) {
-			props[i] = new MotionEvent.PointerProperties();
-			props[i].id = i;
-			coords[i] = new MotionEvent.PointerCoords();
-			coords[i].x = xs[i];
-			coords[i].y = 200;
-		}
-		v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
 	private static float scaleOf(Matrix m) {

@@ -90,6 +90,8 @@ public final class TestSupport {
 			out.append(((TextView) v).getText()).append('\n');
 		else if (v instanceof ImageView && idName(v) != null)
 			out.append('[').append(idName(v)).append("]\n");
+		if (v instanceof TextView && ((TextView) v).getError() != null)
+			out.append("(error: ").append(((TextView) v).getError()).append(")\n");
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				collect(((ViewGroup) v).getChildAt(i), out);
@@ -98,7 +100,8 @@ public final class TestSupport {
 	/** The id's name in the layout, or null for a view without one. */
 	public static String idName(View v) {
 		try {
-			return v.getId() == View.NO_ID ? null : v.getResources().getResourceEntryName(v.getId());
+			// ids set in code (the drawer rows' 0..12) name no resource
+			return v.getId() == View.NO_ID || v.getId() >>> 24 == 0 ? null : v.getResources().getResourceEntryName(v.getId());
 		} catch (RuntimeException e) {
 			return null;
 		}
