@@ -19,7 +19,7 @@ import java.util.function.BooleanSupplier;
 import webservice.StubServer;
 
 /**
- * Starts the stand-in web service (stubs/server) once per JVM and points the app's Constants at
+ * Starts the stand-in web service (stubs/server) once per sandbox and points the app's Constants at
  * it through the "eventhost.base" setting; waits for the app's background calls; reads screens.
  */
 public final class TestSupport {
@@ -27,14 +27,14 @@ public final class TestSupport {
 	private TestSupport() {
 	}
 
+	/** This sandbox's server: Robolectric loads test and app classes once per sandbox (graphics mode, SDK, ...). */
+	private static String base;
+
 	public static synchronized void startServer() {
-		if (System.getProperty("eventhost.base") != null)
-			return;
-		try {
-			System.setProperty("eventhost.base", StubServer.start(new File("stubs/server/data")));
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		if (base == null)
+			base = StubServer.start(new File("stubs/server/data"));
+		// the setting names the server this sandbox's Constants and StubServer.state know
+		System.setProperty("eventhost.base", base);
 	}
 
 	/** Runs the main looper until the condition holds (background calls post their replies there). */
