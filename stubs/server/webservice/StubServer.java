@@ -77,15 +77,6 @@ public class StubServer implements HttpHandler {
 		}
 	}
 
-	public static void stop(String base) {
-		StubServer s;
-		synchronized (RUNNING) {
-			s = RUNNING.remove(base);
-		}
-		if (s != null)
-			s.server.stop(0);
-	}
-
 	/** What the server at that base has kept so far (records, schedules, registrations), as a copy. */
 	public static JSONObject state(String base) throws JSONException {
 		StubServer s;

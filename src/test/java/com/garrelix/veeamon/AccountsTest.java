@@ -1,5 +1,8 @@
 package com.garrelix.veeamon;
 
+import static com.garrelix.veeamon.TestSupport.login;
+import static com.garrelix.veeamon.TestSupport.newUser;
+import static com.garrelix.veeamon.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -96,7 +99,7 @@ public class AccountsTest {
 		prefs(Constants.CACHE).edit().putString(Constants.EventID, "21").putString(Constants.EventName, "VeeamON Forum 2030")
 				.putString(Constants.EventLocation, "Berlin").putString(Constants.EventDate, "15-10-2030").commit();
 		String user = newUser("att" + System.nanoTime() + "@example.org");
-		prefs(Constants.APP_TAG).edit().putString(Constants.LOGIN_CUSTOMER_ID, user).commit();
+		login(user);
 		AttendEvent attend = open(AttendEvent.class, new Intent().putExtra("selectitem", "9"));
 		assertEquals("VeeamON Forum 2030", text(attend, R.id.eventname));
 		assertEquals("2030", text(attend, R.id.year));
@@ -147,7 +150,7 @@ public class AccountsTest {
 
 	@Test
 	public void promoteReferenceSendsTheMembersNameAndThanks() throws Exception {
-		prefs(Constants.APP_TAG).edit().putString(Constants.LOGIN_CUSTOMER_ID, "1").commit();
+		login("1");
 		PromoteReference promote = open(PromoteReference.class, null);
 		TestSupport.waitUntil("the member's name", () -> text(promote, R.id.membername).equals("Demo User"));
 		type(promote, R.id.name, "Eva Ray");
@@ -249,12 +252,6 @@ public class AccountsTest {
 			type(screen, FORM[i], values[i]);
 	}
 
-	private static String newUser(String email) throws Exception {
-		return new JSONObject(post("UserService.svc/RegisterUser",
-				"{\"Data\":{\"ClientID\":8,\"FirstName\":\"Ann\",\"LastName\":\"Lee\",\"Email\":\"" + email + "\",\"Password\":\"pw1\"}}"))
-				.getString("UserID");
-	}
-
 	private static String post(String method, String body) throws Exception {
 		return RestPostInvoke.invoke(base() + method, body, "json");
 	}
@@ -279,10 +276,6 @@ public class AccountsTest {
 
 	private static void type(Activity screen, int id, String text) {
 		((TextView) screen.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	private static String error(Activity screen, int id) {

@@ -1,5 +1,6 @@
 package com.garrelix.veeamon;
 
+import static com.garrelix.veeamon.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garrelix.Veeam.R;
 import com.garrelix.hpevent.utils.Constants;
@@ -35,10 +35,6 @@ public class AnnouncementsTwitterQrTest {
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test

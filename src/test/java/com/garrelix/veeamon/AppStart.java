@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -132,28 +131,22 @@ public class AppStart {
 		}
 	}
 
-	/** Taps the shown view whose text (or "[id]") is given: its click listener, or its list's item click. */
-	private static boolean tap(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE)
+	/** Taps the shown view whose text (any case) or "[id]" is given: its click listener, or its list's item click. */
+	private static boolean tap(View root, String text) {
+		View v = TestSupport.find(root, w -> text.equals("[" + TestSupport.idName(w) + "]")
+				|| w instanceof TextView && ((TextView) w).getText().toString().trim().equalsIgnoreCase(text));
+		if (v == null)
 			return false;
-		boolean byId = text.equals("[" + TestSupport.idName(v) + "]");
-		if (byId || v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) {
-			View clicked = v;
-			while (clicked != null && !clicked.hasOnClickListeners() && clicked.getParent() instanceof View) {
-				if (clicked.getParent() instanceof AdapterView) {
-					AdapterView<?> list = (AdapterView<?>) clicked.getParent();
-					int position = list.getPositionForView(clicked);
-					return list.performItemClick(clicked, position, list.getItemIdAtPosition(position));
-				}
-				clicked = (View) clicked.getParent();
+		View clicked = v;
+		while (clicked != null && !clicked.hasOnClickListeners() && clicked.getParent() instanceof View) {
+			if (clicked.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) clicked.getParent();
+				int position = list.getPositionForView(clicked);
+				return list.performItemClick(clicked, position, list.getItemIdAtPosition(position));
 			}
-			return (clicked != null && clicked.performClick()) || v.performClick();
+			clicked = (View) clicked.getParent();
 		}
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (tap(((ViewGroup) v).getChildAt(i), text))
-					return true;
-		return false;
+		return (clicked != null && clicked.performClick()) || v.performClick();
 	}
 
 	private static android.widget.Toast shownToast;

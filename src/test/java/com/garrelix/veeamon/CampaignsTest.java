@@ -1,5 +1,6 @@
 package com.garrelix.veeamon;
 
+import static com.garrelix.veeamon.TestSupport.login;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrelix.Veeam.R;
-import com.garrelix.hpevent.utils.Constants;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -176,11 +176,6 @@ public class CampaignsTest {
 		assertEquals(Intent.ACTION_VIEW, browse.getAction());
 		assertEquals(url, browse.getDataString());
 		assertNull(next(screen));
-	}
-
-	private static void login(String userId) {
-		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(Constants.APP_TAG, 0).edit()
-				.putString(Constants.LOGIN_CUSTOMER_ID, userId).commit();
 	}
 
 	private static String base() {

@@ -1,5 +1,6 @@
 package com.garrelix.veeamon;
 
+import static com.garrelix.veeamon.TestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -30,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Dashboard (event 21's modules: pager tiles, drawer, banner, login icon) and the drawer every event screen builds. */
@@ -101,7 +101,7 @@ public class DashboardTest {
 
 	@Test
 	public void userIconLogsOutWhenLoggedInAndOpensLoginWhenLoggedOut() {
-		logIn("7");
+		login("7");
 		Dashboard dash = open();
 		assertSame(dash.getDrawable(R.drawable.logout).getConstantState(), userIcon(dash).getConstantState());
 		assertEquals("Logout", ((TextView) dash.findViewById(R.id.tv_logout)).getText().toString());
@@ -203,11 +203,5 @@ public class DashboardTest {
 
 	private static View drawerRow(Activity screen, String label) {
 		return rows(screen).get(drawerRows(screen).indexOf(label));
-	}
-
-	/** What the login screens leave in the APP_TAG prefs for a logged-in user. */
-	private static void logIn(String userId) {
-		RuntimeEnvironment.getApplication().getSharedPreferences(Constants.APP_TAG, 0).edit()
-				.putString(Constants.LOGIN_CUSTOMER_ID, userId).commit();
 	}
 }

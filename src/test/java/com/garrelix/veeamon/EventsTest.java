@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -135,8 +134,7 @@ public class EventsTest {
 	}
 
 	private static String text(ListView list, int row, int id) {
-		View v = list.getAdapter().getView(row, null, list);
-		return ((TextView) v.findViewById(id)).getText().toString();
+		return TestSupport.text(list.getAdapter().getView(row, null, list), id);
 	}
 
 	private static int visits(String code) throws Exception {

@@ -1,5 +1,7 @@
 package com.garrelix.veeamon;
 
+import static com.garrelix.veeamon.TestSupport.login;
+import static com.garrelix.veeamon.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -137,8 +139,8 @@ public class HighlightsAboutTest {
 
 	@Test
 	public void theDrawersLoginRowLogsOutThenOpensLogin() {
+		login("1");
 		SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(Constants.APP_TAG, 0);
-		prefs.edit().putString(Constants.LOGIN_CUSTOMER_ID, "1").commit();
 		About about = Robolectric.buildActivity(About.class).setup().get();
 		assertEquals("Logout", text(about, R.id.tv_logout));
 		about.findViewById(R.id.ll_logout).performClick();
@@ -176,10 +178,6 @@ public class HighlightsAboutTest {
 		((TextView) a.findViewById(R.id.name)).setText(name);
 		((TextView) a.findViewById(R.id.email)).setText(email);
 		((TextView) a.findViewById(R.id.comment)).setText(comment);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static JSONArray queries(String key, String value) throws Exception {

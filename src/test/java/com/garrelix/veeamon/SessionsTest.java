@@ -1,5 +1,10 @@
 package com.garrelix.veeamon;
 
+import static com.garrelix.veeamon.TestSupport.find;
+import static com.garrelix.veeamon.TestSupport.login;
+import static com.garrelix.veeamon.TestSupport.newUser;
+import static com.garrelix.veeamon.TestSupport.tap;
+import static com.garrelix.veeamon.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +23,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -334,18 +338,6 @@ public class SessionsTest {
 		((EditText) a.findViewById(R.id.comment)).setText(comment);
 	}
 
-	private static String newUser() throws Exception {
-		String body = "{\"Data\":{\"ClientID\":\"8\",\"FirstName\":\"Sam\",\"LastName\":\"Lee\",\"Email\":\"sam" + System.nanoTime()
-				+ "@example.com\",\"Password\":\"pw1\"}}";
-		return new JSONObject(RestPostInvoke.invoke(Constants.SERVER_REGISTER_URL + "RegisterUser", body, "json")).getString("UserID");
-	}
-
-	/** Stores the id as LoginActivity does after a login. */
-	private static String login(String user) {
-		RuntimeEnvironment.getApplication().getSharedPreferences(Constants.APP_TAG, 0).edit().putString(Constants.LOGIN_CUSTOMER_ID, user).commit();
-		return user;
-	}
-
 	private static boolean logged(String user) {
 		try {
 			JSONArray downloads = StubServer.state(System.getProperty("eventhost.base")).optJSONArray("downloads");
@@ -380,34 +372,5 @@ public class SessionsTest {
 
 	private static TextView indicator(Activity a, int day) {
 		return (TextView) ((LinearLayout) a.findViewById(R.id.ll_pagerindication)).getChildAt(2 * day);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The shown text view reading that text, or null. */
-	private static View find(Activity a, String text) {
-		return find(a.getWindow().getDecorView(), text);
-	}
-
-	private static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
-	/** Clicks the view or the nearest row around it that listens for clicks. */
-	private static void tap(View v) {
-		while (!v.hasOnClickListeners())
-			v = (View) v.getParent();
-		v.performClick();
 	}
 }

@@ -1,5 +1,10 @@
 package com.garrelix.veeamon;
 
+import static com.garrelix.veeamon.TestSupport.find;
+import static com.garrelix.veeamon.TestSupport.login;
+import static com.garrelix.veeamon.TestSupport.newUser;
+import static com.garrelix.veeamon.TestSupport.tap;
+import static com.garrelix.veeamon.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,13 +26,11 @@ import com.garrelix.hpevent.utils.Constants;
 
 import java.util.Arrays;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,7 +115,7 @@ public class SpeakersTest {
 		SpeakerDetail detail = openDetail(tom);
 		assertEquals(View.GONE, sessionRow(detail, 1).findViewById(R.id.green_session).getVisibility());
 
-		RuntimeEnvironment.getApplication().getSharedPreferences(Constants.APP_TAG, 0).edit().putString(Constants.LOGIN_CUSTOMER_ID, user).commit();
+		login(user);
 		detail = openDetail(tom);
 		assertEquals(View.GONE, sessionRow(detail, 0).findViewById(R.id.green_session).getVisibility());
 		assertEquals(View.VISIBLE, sessionRow(detail, 1).findViewById(R.id.green_session).getVisibility());
@@ -245,44 +248,5 @@ public class SpeakersTest {
 		for (int i = 0; i < g.getChildCount(); i++)
 			out.append(((TextView) g.getChildAt(i)).getText()).append('|');
 		return out.toString();
-	}
-
-	private static String newUser() throws Exception {
-		String body = "{\"Data\":{\"ClientID\":\"8\",\"FirstName\":\"Kim\",\"LastName\":\"Ode\",\"Email\":\"kim" + System.nanoTime()
-				+ "@example.com\",\"Password\":\"pw1\"}}";
-		return new JSONObject(RestPostInvoke.invoke(Constants.SERVER_REGISTER_URL + "RegisterUser", body, "json")).getString("UserID");
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	/** The shown text view reading that text, or null. */
-	private static View find(Activity a, String text) {
-		return find(a.getWindow().getDecorView(), text);
-	}
-
-	private static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
-	/** Clicks the view or the nearest row around it that listens for clicks. */
-	private static void tap(View v) {
-		while (!v.hasOnClickListeners())
-			v = (View) v.getParent();
-		v.performClick();
 	}
 }

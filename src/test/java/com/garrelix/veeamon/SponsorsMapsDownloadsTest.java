@@ -1,5 +1,6 @@
 package com.garrelix.veeamon;
 
+import static com.garrelix.veeamon.TestSupport.login;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 
 import com.garrelix.Veeam.R;
 import com.garrelix.hpevent.data.SponsorData;
-import com.garrelix.hpevent.utils.Constants;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -210,11 +210,6 @@ public class SponsorsMapsDownloadsTest {
 
 	private static Intent next(Activity screen) {
 		return shadowOf(screen).getNextStartedActivity();
-	}
-
-	private static void login(String userId) {
-		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(Constants.APP_TAG, 0).edit()
-				.putString(Constants.LOGIN_CUSTOMER_ID, userId).commit();
 	}
 
 	private static String base() {

@@ -12,15 +12,22 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garrelix.hpevent.utils.Constants;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import webservice.StubServer;
 
 /**
  * Starts the stand-in web service (stubs/server) once per sandbox and points the app's Constants at
- * it through the "eventhost.base" setting; waits for the app's background calls; reads screens.
+ * it through the "eventhost.base" setting; waits for the app's background calls; reads and taps screens;
+ * registers and logs in users.
  */
 public final class TestSupport {
 
@@ -52,6 +59,64 @@ public final class TestSupport {
 				Thread.currentThread().interrupt();
 			}
 		}
+	}
+
+	/** Registers a fresh user (Ann Lee, password pw1) with that e-mail through the stand-in web service; returns its UserID. */
+	public static String newUser(String email) throws Exception {
+		String body = "{\"Data\":{\"ClientID\":\"8\",\"FirstName\":\"Ann\",\"LastName\":\"Lee\",\"Email\":\"" + email
+				+ "\",\"Password\":\"pw1\"}}";
+		return new JSONObject(RestPostInvoke.invoke(Constants.SERVER_REGISTER_URL + "RegisterUser", body, "json")).getString("UserID");
+	}
+
+	/** Registers a fresh user with an e-mail of its own. */
+	public static String newUser() throws Exception {
+		return newUser("user" + System.nanoTime() + "@example.com");
+	}
+
+	/** Stores the id in the APP_TAG prefs, as the login screens do after a login; returns the id. */
+	public static String login(String userId) {
+		RuntimeEnvironment.getApplication().getSharedPreferences(Constants.APP_TAG, 0).edit()
+				.putString(Constants.LOGIN_CUSTOMER_ID, userId).commit();
+		return userId;
+	}
+
+	/** The text of the TextView with that id below the view (a list row, a screen's window). */
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	/** The shown text view reading that text (trimmed), or null. */
+	public static View find(View root, String text) {
+		return find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text));
+	}
+
+	public static View find(Activity screen, String text) {
+		return find(screen.getWindow().getDecorView(), text);
+	}
+
+	/** The first shown view, in screen order, that the test accepts, or null. */
+	public static View find(View v, Predicate<View> which) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (which.test(v))
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), which);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	/** Clicks the view or the nearest row around it that listens for clicks. */
+	public static void tap(View v) {
+		while (!v.hasOnClickListeners())
+			v = (View) v.getParent();
+		v.performClick();
 	}
 
 	/** Taps the action bar's button of that menu item (the activity's real item, with its icon), as a user would. */
