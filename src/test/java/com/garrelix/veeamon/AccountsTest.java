@@ -19,6 +19,7 @@ import com.garrelix.hpevent.utils.Constants;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class AccountsTest {
 	private static final String BAD_EMAIL = "Please enter valid email address.";
 	private static final int[] FORM = { R.id.firstname, R.id.lastname, R.id.email, R.id.pwd, R.id.cpwd, R.id.companytitle, R.id.jobtitle,
 			R.id.phno, R.id.add1, R.id.add2, R.id.city, R.id.state, R.id.zip, R.id.country };
+
+	@After
+	public void finishBackgroundWork() {
+		TestSupport.finishBackgroundWork();
+	}
 
 	@Before
 	public void setUp() {

@@ -20,6 +20,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.welcu.android.zxingfragmentlib.BarCodeScannerFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 9: announcements, the Twitter feed and the QR scanner, against the stand-in web service. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementsTwitterQrTest {
+
+	@After
+	public void finishBackgroundWork() {
+		TestSupport.finishBackgroundWork();
+	}
 
 	@Before
 	public void setUp() {

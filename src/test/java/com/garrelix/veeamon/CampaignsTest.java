@@ -22,6 +22,7 @@ import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class CampaignsTest {
 
 	private static final String[] MODULE_SCREENS = { "RegisterCampaignsSecond", "DownloadCampaign", "GalleryFragment",
 			"SuccessStories", "Contests", "LoginActivityCampaign" };
+
+	@After
+	public void finishBackgroundWork() {
+		TestSupport.finishBackgroundWork();
+	}
 
 	@Before
 	public void setUp() {

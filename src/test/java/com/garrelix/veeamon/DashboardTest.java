@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class DashboardTest {
 
 	private static final List<String> MODULES = Arrays.asList("My Schedule", "Session Schedule", "Daily Agenda", "Maps", "Speakers",
 			"Attend the Event", "Announcements", "Downloads", "Sponsors", "Event Highlights", "Twitter", "About", "QR Scanner");
+
+	@After
+	public void finishBackgroundWork() {
+		TestSupport.finishBackgroundWork();
+	}
 
 	@Before
 	public void setUp() {

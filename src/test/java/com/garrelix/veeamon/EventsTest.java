@@ -22,6 +22,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ import webservice.StubServer;
 /** HomeScreen → Events → EventHome → SplashActivity → Dashboard, and EventDetail → MainActivity → Dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
+
+	@After
+	public void finishBackgroundWork() {
+		TestSupport.finishBackgroundWork();
+	}
 
 	@Before
 	public void setUp() {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.garrelix.Veeam.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 /** HomeScreen, the launcher: the social links client 8 has on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
+
+	@After
+	public void finishBackgroundWork() {
+		TestSupport.finishBackgroundWork();
+	}
 
 	@Before
 	public void setUp() {

@@ -22,6 +22,7 @@ import com.google.android.gcm.GCMRegistrar;
 import java.util.Collections;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ import webservice.StubServer;
 public class PushTest {
 
 	private Application app;
+
+	@After
+	public void finishBackgroundWork() {
+		TestSupport.finishBackgroundWork();
+	}
 
 	@Before
 	public void setUp() {

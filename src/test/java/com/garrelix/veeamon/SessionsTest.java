@@ -41,6 +41,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ import webservice.StubServer;
 /** Session schedule, search, session detail, My Schedule (with the device calendar), daily agenda. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionsTest {
+
+	@After
+	public void finishBackgroundWork() {
+		TestSupport.finishBackgroundWork();
+	}
 
 	@Before
 	public void setUp() {

@@ -26,6 +26,7 @@ import com.garrelix.hpevent.utils.Constants;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 public class SpeakersTest {
 
 	private static final String ALL = "A|Anna Becker|D|David Miller|P|Priya Sharma|T|Tom Walker|";
+
+	@After
+	public void finishBackgroundWork() {
+		TestSupport.finishBackgroundWork();
+	}
 
 	@Before
 	public void setUp() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.garrelix.hpevent.utils.Constants;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -42,6 +44,16 @@ public final class TestSupport {
 			base = StubServer.start(new File("stubs/server/data"));
 		// the setting names the server this sandbox's Constants and StubServer.state know
 		System.setProperty("eventhost.base", base);
+	}
+
+	/**
+	 * Lets the app's background calls of this test finish and hand on their replies while the
+	 * test's screens are still there, so none lands in the next test.
+	 */
+	public static void finishBackgroundWork() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitUntil("the app's background calls", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until the condition holds (background calls post their replies there). */
