@@ -19,7 +19,6 @@ import com.garrelix.hpevent.utils.Constants;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,21 +31,15 @@ import webservice.StubServer;
 
 /** Log in, register, forgot password, attend the event, the campaign login, leads and references. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountsTest {
+public class AccountsTest extends AppTest {
 
 	private static final String MANDATORY = "All user details are mandatory. Please fill up all details.";
 	private static final String BAD_EMAIL = "Please enter valid email address.";
 	private static final int[] FORM = { R.id.firstname, R.id.lastname, R.id.email, R.id.pwd, R.id.cpwd, R.id.companytitle, R.id.jobtitle,
 			R.id.phno, R.id.add1, R.id.add2, R.id.city, R.id.state, R.id.zip, R.id.country };
 
-	@After
-	public void finishBackgroundWork() {
-		TestSupport.finishBackgroundWork();
-	}
-
 	@Before
 	public void setUp() {
-		TestSupport.startServer();
 		Constants.IS_FROM_HOMESCREEN = false;
 		Constants.IS_FROM_ATTEND_EVENT = false;
 		Constants.IS_FROM_MYSCHEDULE = false;

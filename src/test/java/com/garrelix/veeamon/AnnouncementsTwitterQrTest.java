@@ -20,8 +20,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.welcu.android.zxingfragmentlib.BarCodeScannerFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: announcements, the Twitter feed and the QR scanner, against the stand-in web service. */
 @RunWith(RobolectricTestRunner.class)
-public class AnnouncementsTwitterQrTest {
-
-	@After
-	public void finishBackgroundWork() {
-		TestSupport.finishBackgroundWork();
-	}
-
-	@Before
-	public void setUp() {
-		TestSupport.startServer();
-	}
+public class AnnouncementsTwitterQrTest extends AppTest {
 
 	@Test
 	public void announcementsShowDateTimeAndTextPerRowUnderTheBanner() {

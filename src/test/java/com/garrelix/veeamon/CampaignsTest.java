@@ -22,8 +22,6 @@ import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,20 +33,10 @@ import webservice.StubServer;
 
 /** The campaign area (HomeScreen → Campaigns → its modules) and HomeScreen's About. */
 @RunWith(RobolectricTestRunner.class)
-public class CampaignsTest {
+public class CampaignsTest extends AppTest {
 
 	private static final String[] MODULE_SCREENS = { "RegisterCampaignsSecond", "DownloadCampaign", "GalleryFragment",
 			"SuccessStories", "Contests", "LoginActivityCampaign" };
-
-	@After
-	public void finishBackgroundWork() {
-		TestSupport.finishBackgroundWork();
-	}
-
-	@Before
-	public void setUp() {
-		TestSupport.startServer();
-	}
 
 	@Test
 	public void campaignsListsTheModulesAndEachOpensItsScreen() {

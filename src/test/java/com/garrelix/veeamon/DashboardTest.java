@@ -26,7 +26,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,19 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Dashboard (event 21's modules: pager tiles, drawer, banner, login icon) and the drawer every event screen builds. */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardTest {
+public class DashboardTest extends AppTest {
 
 	private static final List<String> MODULES = Arrays.asList("My Schedule", "Session Schedule", "Daily Agenda", "Maps", "Speakers",
 			"Attend the Event", "Announcements", "Downloads", "Sponsors", "Event Highlights", "Twitter", "About", "QR Scanner");
 
-	@After
-	public void finishBackgroundWork() {
-		TestSupport.finishBackgroundWork();
-	}
-
 	@Before
 	public void setUp() {
-		TestSupport.startServer();
 		Constants.IS_FROM_COMPLETED = false;
 	}
 

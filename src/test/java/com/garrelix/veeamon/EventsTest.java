@@ -22,7 +22,6 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +33,10 @@ import webservice.StubServer;
 
 /** HomeScreen → Events → EventHome → SplashActivity → Dashboard, and EventDetail → MainActivity → Dashboard. */
 @RunWith(RobolectricTestRunner.class)
-public class EventsTest {
-
-	@After
-	public void finishBackgroundWork() {
-		TestSupport.finishBackgroundWork();
-	}
+public class EventsTest extends AppTest {
 
 	@Before
 	public void setUp() {
-		TestSupport.startServer();
 		Constants.IS_FROM_HOMESCREEN = false;
 		Constants.IS_REGISTER = false;
 		Constants.IS_CAMPAIGNS = false;

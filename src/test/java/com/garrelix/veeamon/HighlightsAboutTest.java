@@ -28,8 +28,6 @@ import java.nio.file.Paths;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +39,9 @@ import webservice.StubServer;
 
 /** Dashboard → Event Highlights (Info / Photos / Videos) and Dashboard → About (text, banner, query form, drawer login row). */
 @RunWith(RobolectricTestRunner.class)
-public class HighlightsAboutTest {
+public class HighlightsAboutTest extends AppTest {
 
 	private static final String MANDATORY = "All user details are mandatory. Please fill up all details.";
-
-	@After
-	public void finishBackgroundWork() {
-		TestSupport.finishBackgroundWork();
-	}
-
-	@Before
-	public void setUp() {
-		TestSupport.startServer();
-	}
 
 	@Test
 	public void highlightsShowInfoPhotosAndVideosInTheirTabs() {

@@ -8,8 +8,6 @@ import android.view.View;
 
 import com.garrelix.Veeam.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,17 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** HomeScreen, the launcher: the social links client 8 has on the server. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-
-	@After
-	public void finishBackgroundWork() {
-		TestSupport.finishBackgroundWork();
-	}
-
-	@Before
-	public void setUp() {
-		TestSupport.startServer();
-	}
+public class HomeScreenTest extends AppTest {
 
 	@Test
 	public void showsTheServersSocialLinksAndOpensThem() {

@@ -22,7 +22,6 @@ import com.google.android.gcm.GCMRegistrar;
 import java.util.Collections;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,18 +33,12 @@ import webservice.StubServer;
 
 /** Push through the GCM stand-in: Dashboard registers the device, and a pushed "msg" reaches the user. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends AppTest {
 
 	private Application app;
 
-	@After
-	public void finishBackgroundWork() {
-		TestSupport.finishBackgroundWork();
-	}
-
 	@Before
 	public void setUp() {
-		TestSupport.startServer();
 		app = RuntimeEnvironment.getApplication();
 	}
 

@@ -41,7 +41,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,16 +53,10 @@ import webservice.StubServer;
 
 /** Session schedule, search, session detail, My Schedule (with the device calendar), daily agenda. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionsTest {
-
-	@After
-	public void finishBackgroundWork() {
-		TestSupport.finishBackgroundWork();
-	}
+public class SessionsTest extends AppTest {
 
 	@Before
 	public void setUp() {
-		TestSupport.startServer();
 		Constants.IS_FROM_SESSIONDETAIL = false;
 		Constants.IS_FROM_SEESION_SCHEDULER = false;
 		Constants.CURRENT_ITEM = 0;

@@ -26,7 +26,6 @@ import com.garrelix.hpevent.utils.Constants;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,18 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Dashboard's Speakers: the lettered list with its side index, SpeakerSearch, and SpeakerDetail. */
 @RunWith(RobolectricTestRunner.class)
-public class SpeakersTest {
+public class SpeakersTest extends AppTest {
 
 	private static final String ALL = "A|Anna Becker|D|David Miller|P|Priya Sharma|T|Tom Walker|";
 
-	@After
-	public void finishBackgroundWork() {
-		TestSupport.finishBackgroundWork();
-	}
-
 	@Before
 	public void setUp() {
-		TestSupport.startServer();
 		Constants.IS_FROM_SESSION_DETAIL = false;
 	}
 

@@ -28,8 +28,6 @@ import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,17 +42,7 @@ import webservice.StubServer;
 /** The event's Sponsors, Sponsor detail, Maps, the zoom view and Content Downloads (Dashboard → each). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SponsorsMapsDownloadsTest {
-
-	@After
-	public void finishBackgroundWork() {
-		TestSupport.finishBackgroundWork();
-	}
-
-	@Before
-	public void setUp() {
-		TestSupport.startServer();
-	}
+public class SponsorsMapsDownloadsTest extends AppTest {
 
 	@Test
 	public void sponsorsShowUnderTheirTypeWithBannerAndOneOpensItsDetail() throws Exception {
