@@ -438,7 +438,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         editorCache.putString(Constants.LOGIN_PWD, strPwd);
                         editorCache.commit();
                     } else {
-                        editorCache.clear();
+                        editorCache.remove(Constants.LOGIN_EMAIL);
+                        editorCache.remove(Constants.LOGIN_PWD);
                         editorCache.commit();
                     }
 

@@ -425,7 +425,8 @@ public class LoginActivityCampaign extends Activity implements View.OnClickListe
 						editorCache.putString(Constants.LOGIN_PWD, strPwd);
 						editorCache.commit();
 					} else {
-						editorCache.clear();
+						editorCache.remove(Constants.LOGIN_EMAIL);
+						editorCache.remove(Constants.LOGIN_PWD);
 						editorCache.commit();
 					}
 

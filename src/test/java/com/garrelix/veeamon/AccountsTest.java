@@ -47,21 +47,28 @@ public class AccountsTest extends AppTest {
 	}
 
 	@Test
-	public void loginFromAttendEventStoresTheUserRemembersHimAndGoesBack() {
+	public void loginFromAttendEventStoresTheUserForgetsHimAndGoesBackToTheChosenEvent() {
+		// an event chosen on EventHome and a login remembered before
+		prefs(Constants.CACHE).edit().putString(Constants.EventID, "21").putString(Constants.EventName, "VeeamON Forum 2030")
+				.putString(Constants.EventLocation, "Berlin").putString(Constants.EventDate, "15-10-2030")
+				.putString(Constants.LOGIN_EMAIL, "old@example.org").putString(Constants.LOGIN_PWD, "old").commit();
 		AttendEvent attend = open(AttendEvent.class, null);
 		attend.findViewById(R.id.register).performClick();
 		LoginActivity login = open(LoginActivity.class, next(attend));
 		type(login, R.id.email_id, "demo@example.com");
 		type(login, R.id.password, "demo123");
-		login.findViewById(R.id.chk_rememberme).performClick();
 		login.findViewById(R.id.login).performClick();
 		Intent back = waitForNext(login);
 		assertEquals(AttendEvent.class.getName(), back.getComponent().getClassName());
 		assertEquals("9", back.getStringExtra("selectitem"));
 		assertEquals("User has been logged in successfully  ", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", prefs(Constants.APP_TAG).getString(Constants.LOGIN_CUSTOMER_ID, ""));
-		assertEquals("demo@example.com", prefs(Constants.CACHE).getString(Constants.LOGIN_EMAIL, ""));
-		assertEquals("demo123", prefs(Constants.CACHE).getString(Constants.LOGIN_PWD, ""));
+		assertNull(prefs(Constants.CACHE).getString(Constants.LOGIN_EMAIL, null));
+		assertNull(prefs(Constants.CACHE).getString(Constants.LOGIN_PWD, null));
+		attend = open(AttendEvent.class, back);
+		assertEquals("VeeamON Forum 2030", text(attend, R.id.eventname));
+		assertEquals("2030", text(attend, R.id.year));
+		assertEquals("Berlin | October 15", text(attend, R.id.locationdate));
 	}
 
 	@Test
@@ -114,10 +121,12 @@ public class AccountsTest extends AppTest {
 		home.findViewById(R.id.register).performClick();
 		// the form comes filled with the campaign's sample account
 		LoginActivityCampaign login = open(LoginActivityCampaign.class, next(home));
+		login.findViewById(R.id.chk_rememberme).performClick();
 		login.findViewById(R.id.login).performClick();
 		assertEquals(Dashboard.class.getName(), waitForNext(login).getComponent().getClassName());
 		assertTrue(login.isFinishing());
 		assertEquals("2", prefs(Constants.APP_TAG).getString(Constants.LOGIN_CUSTOMER_ID, ""));
+		assertEquals("test@mail.example", prefs(Constants.CACHE).getString(Constants.LOGIN_EMAIL, ""));
 		assertEquals("Logout", text(open(HomeScreen.class, null), R.id.register));
 	}
 
