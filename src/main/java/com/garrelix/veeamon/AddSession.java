@@ -23,6 +23,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Confirmation screen for adding a session to, or removing it from, My Schedule. It can optionally
@@ -128,8 +129,8 @@ public class AddSession extends Activity implements android.view.View.OnClickLis
 	public void addToDevice()
 	{
 		 // Built as "day month, year" to match the "dd MMM, yyyy" part of the pattern in
-		 // timeInMillis.
-		 String date = data.getDay()+" "+data.getMonth()+", "+"2015";
+		 // timeInMillis. The year is that of the chosen event's date (dd-MM-yyyy).
+		 String date = data.getDay()+" "+data.getMonth()+", "+preferencesCache.getString(Constants.EventDate, "2015").replaceAll(".*-", "");
 			
 		 ContentValues contentEvent = new ContentValues();
 		 Log.d("System out", "1");
@@ -157,16 +158,16 @@ public class AddSession extends Activity implements android.view.View.OnClickLis
 	}
 	
 	/**
-	 * date plus time must match "dd MMM, yyyy h.mm a", with a dot between hour and minute, for
-	 * example "9.30 AM". Month names and AM/PM use the default locale. On ParseException, date1
-	 * stays null and getTime throws NullPointerException.
+	 * date plus time must match "dd MMM, yyyy h.mm a", with a dot or a colon between hour and
+	 * minute, for example "9.30 AM". Month names and AM/PM are read in English, as the server
+	 * sends them. On ParseException, date1 stays null and getTime throws NullPointerException.
 	 */
 	private long timeInMillis(String date, String time) {
-		DateFormat formatter = new SimpleDateFormat("dd MMM, yyyy h.mm a");
+		DateFormat formatter = new SimpleDateFormat("dd MMM, yyyy h.mm a", Locale.ENGLISH);
 
 		Date date1 = null;
 		try {
-			date1 = formatter.parse(date + " " + time);
+			date1 = formatter.parse(date + " " + time.replace(':', '.'));
 		} catch (ParseException e) {
 
 			e.printStackTrace();

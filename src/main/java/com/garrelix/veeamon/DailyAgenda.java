@@ -209,7 +209,8 @@ public class DailyAgenda extends Activity implements android.view.View.OnClickLi
 
 					JSONArray sponsors = jobject.getJSONArray("Time");
 
-					// setAgendaList is called only when the day's Time array has entries.
+					// A day's Time entries become its list; a day without entries gets an empty
+					// list, as the adapter reads its size.
 					if (sponsors.length() > 0) {
 						ArrayList<AgendaData> sData = new ArrayList<AgendaData>();
 
@@ -226,6 +227,8 @@ public class DailyAgenda extends Activity implements android.view.View.OnClickLi
 
 						agendadetails.setAgendaList(sData);
 
+					} else {
+						agendadetails.setAgendaList(new ArrayList<AgendaData>());
 					}
 
 					agendaList.add(agendadetails);
@@ -257,7 +260,7 @@ public class DailyAgenda extends Activity implements android.view.View.OnClickLi
 			}
 
 		} catch (Exception e) {
-			Log.d("System out", e.getMessage());
+			Log.d("System out", "" + e.getMessage());
 			e.printStackTrace();
 		}
 	}

@@ -259,11 +259,6 @@ public class SessionDetail extends Activity implements OnClickListener
         {
             if(response.length()>0)
             {
-            	// The raw reply is cached before parsing, so a reply that fails to parse is still
-            	// stored and will be re-parsed from the cache on the next tab switch.
-            	editorCache.putString(sessionDetailDownload, response);
-    			editorCache.commit();	
-            
 	            JSONArray jarr1=new JSONArray(response);
 	            if(jarr1.length()>0)
 	            	sdownList=new ArrayList<SessionDownload>();	                
@@ -272,6 +267,10 @@ public class SessionDetail extends Activity implements OnClickListener
 	            	JSONObject jobj2=jarr1.getJSONObject(i);
 	            	sdownList.add((SessionDownload)new JSONHandler().parse(jobj2.toString(), SessionDownload.class,"com.garrelix.hpevent.data"));
 	            }
+            	// The raw reply is cached only once it has parsed, so a reply that fails to parse
+            	// is fetched again on the next tab switch.
+            	editorCache.putString(sessionDetailDownload, response);
+    			editorCache.commit();	
 	            
 	            if(sdownList!=null)
 	            {
@@ -299,7 +298,7 @@ public class SessionDetail extends Activity implements OnClickListener
     {
         try
         {
-        	// The reply is cached before parsing, for the same reason as the download reply.
+        	// The reply is cached before parsing; each opening of this screen fetches it again.
         	editorCache.putString(sessioNDetail, str);
 			editorCache.commit();
             JSONObject jobject=new JSONObject(str);
@@ -334,10 +333,9 @@ public class SessionDetail extends Activity implements OnClickListener
             	sessionDetailData.setScheduled(jobj.getBoolean("isScheduled"));
             
             JSONArray jarr1=jobject.getJSONArray("SessionSpeakers");
-            // The speaker list is created only when the array has entries, so the first load of a
-            // session with no speakers leaves it null.
-            if(jarr1.length()>0)
-            	sessionSpeakers=new ArrayList<SessionSpeakers>();	                
+            // The speaker list is created for every reply, so a session with no speakers still
+            // draws its info tab.
+            sessionSpeakers=new ArrayList<SessionSpeakers>();	                
             for(int i=0;i<jarr1.length();i++)
             {
             	JSONObject jobj2=jarr1.getJSONObject(i);
@@ -363,8 +361,10 @@ public class SessionDetail extends Activity implements OnClickListener
     	
 		db1.open();
 		Cursor c=db1.getSessionfromID(sessionID);
+		int count=c.getCount();
+		c.close();
 		db1.close();
-		if(c.getCount() > 0)
+		if(count > 0)
         {
 			return true;
         }
@@ -647,9 +647,9 @@ public class SessionDetail extends Activity implements OnClickListener
            	info.setTextColor(getResources().getColor(R.color.hpgray));
            	feedback.setTextColor(getResources().getColor(R.color.hpgray));
            	
-            // When a download reply is stored for this session, and the cached detail is not "[]",
-            // it is re-parsed from the cache instead of being fetched again.
-            if(!prefCache.getString(sessionDetailDownload, "").equalsIgnoreCase("") && !prefCache.getString(sessioNDetail, "").equalsIgnoreCase("[]"))
+            // When a download reply other than "[]" is stored for this session, it is re-parsed
+            // from the cache instead of being fetched again.
+            if(!prefCache.getString(sessionDetailDownload, "").equalsIgnoreCase("") && !prefCache.getString(sessionDetailDownload, "").equalsIgnoreCase("[]"))
             {
                 this.responseOfGetSessionDownload(prefCache.getString(sessionDetailDownload, ""));	
             }
@@ -700,10 +700,9 @@ public class SessionDetail extends Activity implements OnClickListener
         		
         	if(!sessionDetailData.isScheduled())
         	{
-        		// The scheduled flag is flipped before AddSession starts, so AddSession receives
-        		// the new state. Request code 100 means add and 200 means remove, and
-        		// onActivityResult expects exactly those codes.
-        		sessionDetailData.setScheduled(true);
+        		// The scheduled flag is flipped in onActivityResult once AddSession reports the
+        		// change, so backing out leaves it as it was. Request code 100 means add and 200
+        		// means remove, and onActivityResult expects exactly those codes.
         		Intent intent=new Intent(SessionDetail.this, AddSession.class);
         		intent.putExtra("sessiondata", sessionDetailData);
         		intent.putExtra("sessionid", sessionID);
@@ -713,7 +712,6 @@ public class SessionDetail extends Activity implements OnClickListener
         	}
         	else
         	{
-        		sessionDetailData.setScheduled(false);
         		Intent intent=new Intent(SessionDetail.this, AddSession.class);
         		intent.putExtra("sessiondata", sessionDetailData);
         		intent.putExtra("sessionid", sessionID);
@@ -1334,6 +1332,7 @@ if(preferences.getString(Constants.LOGIN_CUSTOMER_ID, "")!=null && !preferences.
 	                   result = data.getExtras().getString("type");
 	                    Log.d("FIRST", "result:" + result);
 	                    if(result.equalsIgnoreCase("added")){
+	                    	sessionDetailData.setScheduled(true);
 	                    	mysession.setBackground(getResources().getDrawable(R.drawable.remove_btn));
 	                		mysession.setText("REMOVE");
 	                    }
@@ -1346,6 +1345,7 @@ if(preferences.getString(Constants.LOGIN_CUSTOMER_ID, "")!=null && !preferences.
 	                   result = data.getExtras().getString("type");
 	                    Log.d("FIRST", "result:" + result);
 	                    if(result.equalsIgnoreCase("removed")){
+	                    	sessionDetailData.setScheduled(false);
 	                    	mysession.setBackground(getResources().getDrawable(R.drawable.my_session_btn));
 	                    	mysession.setText(" MY SCHEDULE");}
 	                }
@@ -1468,8 +1468,9 @@ if(preferences.getString(Constants.LOGIN_CUSTOMER_ID, "")!=null && !preferences.
 			System.gc();
 			Runtime.getRuntime().gc();
 			
-			// The success toast is shown whatever the response, including null.
-			getConfirmDownload(response);
+			// The success toast is shown only when the file was saved.
+			if(result)
+				getConfirmDownload(response);
 		}
 	}
 }

@@ -317,7 +317,9 @@ public class SessionSchedular extends Activity implements OnClickListener {
 				pagerIndiLayout.addView(tv);
 			}
 			// Static flag raised outside this class; when set, the indicator and header are
-			// repainted for the day saved in CURRENT_ITEM and the flag is consumed.
+			// repainted for the day saved in CURRENT_ITEM, the pager is moved to that day below and
+			// the flag is consumed.
+			int savedItem = -1;
 			if (Constants.IS_FROM_SESSIONDETAIL) {
 				Constants.IS_FROM_SESSIONDETAIL = false;
 
@@ -338,6 +340,7 @@ public class SessionSchedular extends Activity implements OnClickListener {
 				}
 				// Reset after the restored selection is painted, so the next plain entry into this
 				// screen is not treated as a return from session detail.
+				savedItem = Constants.CURRENT_ITEM;
 				Constants.CURRENT_ITEM = -1;
 			}
 
@@ -386,6 +389,10 @@ public class SessionSchedular extends Activity implements OnClickListener {
 					SessionSchedular.this.adapter.notifyDataSetChanged();
 				}
 			});
+			// Moving the pager to the restored day lets onPageSelected keep its month, day and
+			// index again, so search uses that day.
+			if (savedItem > 0 && savedItem < sessionItem.size())
+				viewpager.setCurrentItem(savedItem);
 	}
 
 	/**

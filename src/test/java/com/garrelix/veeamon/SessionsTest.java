@@ -36,8 +36,10 @@ import com.garrelix.hpevent.utils.Constants;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -99,6 +101,20 @@ public class SessionsTest extends AppTest {
 	}
 
 	@Test
+	public void aScheduleOpenedFromASessionShowsAndSearchesTheDayLeft() {
+		SessionSchedular schedule = loadedSchedule();
+		((ViewPager) schedule.findViewById(R.id.pager)).setCurrentItem(1);
+		tap(find(schedule, "Replication deep dive"));
+		Robolectric.buildActivity(SessionDetail.class, shadowOf(schedule).getNextStartedActivity()).setup();
+
+		SessionSchedular again = loadedSchedule(); // as the session's drawer opens it
+		assertEquals(1, ((ViewPager) again.findViewById(R.id.pager)).getCurrentItem());
+		assertEquals("Oct|Wednesday  ", text(again, R.id.month) + "|" + text(again, R.id.day));
+		shadowOf(again).clickMenuItem(R.id.action_search);
+		assertEquals("16", shadowOf(again).getNextStartedActivity().getStringExtra("day"));
+	}
+
+	@Test
 	public void emptySearchTextIsRefusedAndNoMatchSaysSo() {
 		SessionSchedular schedule = loadedSchedule();
 		SearchSession search = openSearch(schedule);
@@ -124,6 +140,26 @@ public class SessionsTest extends AppTest {
 		Intent speaker = shadowOf(detail).getNextStartedActivity();
 		assertEquals(SpeakerDetail.class.getName(), speaker.getComponent().getClassName());
 		assertEquals("David", ((SessionSpeakers) speaker.getSerializableExtra("speakerdata")).getFirstName());
+	}
+
+	@Test
+	public void aSessionWithoutSpeakersStillShowsItsInfo() throws Exception {
+		JSONObject reply = new JSONObject(get("GetSessionDetail?EventID=21&SessionID=103&UserID=0")).put("SessionSpeakers", new JSONArray());
+		SessionDetail detail = Robolectric.buildActivity(SessionDetail.class, new Intent().putExtra("sessionid", "999")).setup().get();
+		TestSupport.finishBackgroundWork(); // the unknown session's "[]" draws nothing
+		detail.responseOfGetSessionDetail(reply.toString());
+		assertEquals("15|11.00 AM - 12.00 PM|MY SCHEDULE", text(detail, R.id.date) + "|" + text(detail, R.id.time) + "|" + text(detail, R.id.mysession));
+	}
+
+	/** A first download reply that is empty or an error is not kept: the next tap fetches the downloads. */
+	@Test
+	public void aBadFirstDownloadReplyIsFetchedAgain() {
+		for (String reply : new String[] { "[]", "{\"Message\":\"Server busy\"}" }) {
+			SessionDetail detail = openSession("101");
+			detail.responseOfGetSessionDownload(reply);
+			detail.findViewById(R.id.downloadlayout).performClick();
+			TestSupport.waitUntil("the downloads", () -> find(detail, "Keynote slides") != null);
+		}
 	}
 
 	@Test
@@ -215,6 +251,35 @@ public class SessionsTest extends AppTest {
 	}
 
 	@Test
+	public void backingOutOfTheConfirmationKeepsTheNextTapAnAdd() throws Exception {
+		login(newUser());
+		SessionDetail detail = openSession("103");
+		detail.findViewById(R.id.mysession).performClick();
+		shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		detail.findViewById(R.id.mysession).performClick();
+		assertEquals("addsession", shadowOf(detail).getNextStartedActivityForResult().intent.getStringExtra("type"));
+	}
+
+	/** A German device: the calendar entry is still made, on the session's day in the event's year. */
+	@Test
+	public void theDeviceCalendarEntryIsMadeInAnyLocaleInTheEventsYear() throws Exception {
+		Robolectric.setupContentProvider(CalendarEvents.class, "com.android.calendar");
+		RuntimeEnvironment.getApplication().getSharedPreferences(Constants.CACHE, 0).edit().putString(Constants.EventDate, "15-10-2030").commit();
+		login(newUser());
+		SessionDetail detail = openSession("104");
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			confirm(detail, "Add to My Schedule");
+		} finally {
+			Locale.setDefault(locale);
+		}
+		Cursor events = calendar();
+		events.moveToFirst();
+		assertEquals(new SimpleDateFormat("dd-MM-yyyy h.mm a", Locale.ENGLISH).parse("15-10-2030 2.00 PM").getTime(), events.getLong(3));
+	}
+
+	@Test
 	public void myScheduleShowsOnlyTheUsersSessions() throws Exception {
 		String user = login(newUser());
 		RestPostInvoke.invoke(Constants.SERVER_SESSION_URL + "AddToMySchedule", "{\"SessionID\":\"105\",\"UserID\":\"" + user + "\"}", "json");
@@ -249,6 +314,18 @@ public class SessionsTest extends AppTest {
 			shown += TestSupport.screenText(list.getAdapter().getView(i, null, list));
 		assertTrue(shown, shown.contains("Tuesday  15 Oct\n8.00 AM - 9.30 AM\nRegistration and breakfast\n"));
 		assertTrue(shown, shown.contains("7.00 PM - 10.00 PM\nWelcome party\nWednesday  16 Oct\n8.30 AM - 9.30 AM\nBreakfast\n"));
+	}
+
+	@Test
+	public void aDayWithoutAgendaItemsShowsJustItsHeader() {
+		DailyAgenda agenda = Robolectric.buildActivity(DailyAgenda.class).setup().get();
+		ListView list = (ListView) agenda.findViewById(R.id.section_list_view);
+		TestSupport.waitUntil("the agenda", () -> list.getAdapter() != null);
+		agenda.responseOfGetDailyAgenda("[{\"ShortDate\":\"17 Oct\",\"DayName\":\"Thursday\",\"Time\":[]}]");
+		String shown = "";
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			shown += TestSupport.screenText(list.getAdapter().getView(i, null, list));
+		assertEquals("Thursday  17 Oct\n", shown);
 	}
 
 	/** The device calendar's events table as the calendar provider keeps it (registered by the test; the app writes to it). */
