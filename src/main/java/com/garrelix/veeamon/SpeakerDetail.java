@@ -178,10 +178,9 @@ public class SpeakerDetail extends Activity implements View.OnClickListener {
 						
 						/** Session Details Parse Started **/
 						JSONArray sessionarray = jsonobj.getJSONArray("SpeakerSessions");
-						// An empty array does not replace sessionList, so the earlier list is kept
-						// as it is.
-						if (sessionarray.length() > 0) 
-							sessionList= new ArrayList<Session>();
+						// The list is created for every reply, so an empty array leaves an empty
+						// list for setUI.
+						sessionList= new ArrayList<Session>();
 						
 						for (int i = 0; i < sessionarray.length(); i++) {
 							JSONObject sessionDetail = sessionarray.getJSONObject(i);
@@ -599,12 +598,12 @@ public class SpeakerDetail extends Activity implements View.OnClickListener {
 					optionImage[menuIndex].setImageResource(R.drawable.maps);
 				} else if (dashmenu.get(menuIndex).get("ModuleCode").equalsIgnoreCase("SPEAKERS")) {
 					optionImage[menuIndex].setImageResource(R.drawable.speakers_details_bio_unselected);
+					// The Speakers entry alone gets the highlight text color.
+					optionName[menuIndex].setTextColor(getResources().getColor(R.color.hpcolor));
 				} else if (dashmenu.get(menuIndex).get("ModuleCode").equalsIgnoreCase("ATTENDEVENT")) {
 					optionImage[menuIndex].setImageResource(R.drawable.attend_the_event);
 				} else if (dashmenu.get(menuIndex).get("ModuleCode").equalsIgnoreCase("ANNOUNCEMENTS")) {
 					optionImage[menuIndex].setImageResource(R.drawable.announcement);
-					// The Announcements entry alone gets the highlight text color.
-					optionName[menuIndex].setTextColor(getResources().getColor(R.color.hpcolor));
 				} else if (dashmenu.get(menuIndex).get("ModuleCode").equalsIgnoreCase("DOWNLOADS")) {
 					optionImage[menuIndex].setImageResource(R.drawable.download);
 				} else if (dashmenu.get(menuIndex).get("ModuleCode").equalsIgnoreCase("SPONSORS")) {

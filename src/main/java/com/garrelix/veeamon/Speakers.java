@@ -336,7 +336,8 @@ public class Speakers extends Activity implements View.OnClickListener {
 	      public boolean onTouch(View v, MotionEvent event)
 	      {
 	        // The touch point is stored statically so the scroll listener can continue from it.
-	        // Returning false leaves the event unconsumed.
+	        // Returning true consumes the touch, so the drag's later events come here too and the
+	        // list follows the finger.
 	        Speakers.sideIndexX = event.getX();
 	        Speakers.sideIndexY = event.getY();
 	       try
@@ -345,7 +346,7 @@ public class Speakers extends Activity implements View.OnClickListener {
 	        } catch (Exception e) {
 				  Log.d("System out", e.getMessage());
 					e.printStackTrace();}
-	        return false;
+	        return true;
 	      }
 	    });
 	    
