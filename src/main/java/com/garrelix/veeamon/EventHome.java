@@ -43,7 +43,8 @@ public class EventHome extends Activity implements View.OnClickListener{
 	private TextView upcoming,completed;
 	private ListView listview;
 	
-	private ArrayList<Event> upcomingeventData,eventData;
+	// empty until the events arrive, so a tab tapped before then shows an empty list
+	private ArrayList<Event> upcomingeventData = new ArrayList<Event>(), eventData = new ArrayList<Event>();
 	private SharedPreferences preferencesCache;
 	private SharedPreferences.Editor editorCache;
 	private int selectedTab=1;

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import webservice.StubServer;
@@ -69,6 +70,14 @@ public class EventsTest extends AppTest {
 		list.getAdapter().getView(0, null, list).findViewById(R.id.rowlayout).performClick();
 		assertEquals("21", cache.getString(Constants.EventID, null));
 		assertFalse(Constants.IS_FROM_COMPLETED);
+	}
+
+	@Test
+	public void aTabTappedBeforeTheEventsArriveShowsAnEmptyList() {
+		ShadowPausedAsyncTask.overrideExecutor(request -> { }); // the events request has not returned
+		EventHome events = Robolectric.buildActivity(EventHome.class).setup().get();
+		events.findViewById(R.id.completedlayout).performClick();
+		assertEquals(0, ((ListView) events.findViewById(R.id.listview)).getAdapter().getCount());
 	}
 
 	@Test
