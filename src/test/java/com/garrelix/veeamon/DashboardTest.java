@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Dashboard (event 21's modules: pager tiles, drawer, banner, login icon) and the drawer every event screen builds. */
@@ -83,6 +84,19 @@ public class DashboardTest extends AppTest {
 		((ViewPager) dash.findViewById(R.id.pager)).setCurrentItem(1, false);
 		assertSame(white, dots.getChildAt(2).getBackground().getConstantState());
 		assertSame(dash.getDrawable(R.drawable.circle_gray).getConstantState(), dots.getChildAt(0).getBackground().getConstantState());
+	}
+
+	@Test
+	public void pagerRestoredOntoTheSecondPageBuildsItBeforeTheFirst() {
+		ActivityController<Dashboard> screen = Robolectric.buildActivity(Dashboard.class).setup();
+		ViewPager before = (ViewPager) screen.get().findViewById(R.id.pager);
+		TestSupport.waitUntil("the modules", () -> before.findViewById(R.id.fifth_ll) != null);
+		before.setCurrentItem(1, false);
+		ViewPager pager = (ViewPager) screen.recreate().get().findViewById(R.id.pager); // a rotation
+		TestSupport.waitUntil("the modules", () -> pager.findViewById(R.id.first_ll) != null);
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(MODULES.subList(9, 12), tiles(pager.findViewById(R.id.forth_ll)));
+		assertEquals(MODULES.subList(0, 3), tiles(pager.findViewById(R.id.first_ll)));
 	}
 
 	@Test

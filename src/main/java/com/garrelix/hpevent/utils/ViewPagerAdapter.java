@@ -40,6 +40,7 @@ import com.garrelix.veeamon.Sponsor;
 import com.garrelix.veeamon.WebViewFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -62,9 +63,9 @@ public class ViewPagerAdapter extends PagerAdapter implements OnClickListener {
 			llMySchedule, llAbout, llTwiiter, llLinked, llHome,
 			llEventHighlights1, llMaps, llHPMobility, llSponsors;
 
-	ImageView[] Event_image;
-	LinearLayout[] Event_ll;
-	TextView[] Event_name;
+	ImageView[] Event_image = new ImageView[0];
+	LinearLayout[] Event_ll = new LinearLayout[0];
+	TextView[] Event_name = new TextView[0];
 
 	TextView tvAnnouncements, tvDownloads, tvSessionScheduler, tvDailyAgenda,
 			tvEventHighlights, tvQrScanner, tvSpeakers, tvLoginRegister,
@@ -171,10 +172,11 @@ public class ViewPagerAdapter extends PagerAdapter implements OnClickListener {
 			llEventHighlights.setOnClickListener(this);
 
 			// The arrays are sized to the whole list, not to this page, so page 1 can fill indexes
-			// 9 and up. Page 1 writes into these arrays, so page 0 must be built before page 1.
-			Event_ll = new LinearLayout[EventList.size()];
-			Event_image = new ImageView[EventList.size()];
-			Event_name = new TextView[EventList.size()];
+			// 9 and up. Either page may be built first (a pager restored onto page 1), so each
+			// page grows them to the list and keeps the other page's tiles.
+			Event_ll = Arrays.copyOf(Event_ll, EventList.size());
+			Event_image = Arrays.copyOf(Event_image, EventList.size());
+			Event_name = Arrays.copyOf(Event_name, EventList.size());
 
 			/* If Events size is less than nine */
 			if (EventList.size() < 9) {
@@ -838,9 +840,12 @@ public class ViewPagerAdapter extends PagerAdapter implements OnClickListener {
 
 			fifth_ll = (LinearLayout) itemView.findViewById(R.id.fifth_ll);
 
-			// This continues the indexes from page 0 and writes into the arrays created there.
-			// Indexes 9–11 go in the fourth row and 12 onward in the fifth. For example, 14
-			// entries give three tiles, then two.
+			// This continues the indexes from page 0 and writes into the arrays it shares with
+			// page 0, grown to the list here too. Indexes 9–11 go in the fourth row and 12 onward
+			// in the fifth. For example, 14 entries give three tiles, then two.
+			Event_ll = Arrays.copyOf(Event_ll, EventList.size());
+			Event_image = Arrays.copyOf(Event_image, EventList.size());
+			Event_name = Arrays.copyOf(Event_name, EventList.size());
 			for (int i = 9; i < EventList.size(); i++) {
 
 				Event_ll[i] = new LinearLayout(context);
