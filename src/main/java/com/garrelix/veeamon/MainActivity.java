@@ -355,6 +355,7 @@ public void SelectItem(int possition) {
 		fragName="";
 	 	 fragClass = "com.garrelix.hpevent.HPQRScanner";
 	  break;
+    case 101:
     case 14:
 		tvAbout.setTextColor(getResources().getColor(R.color.hpcolor));
 		tvAbout.setTypeface(null, Typeface.BOLD);

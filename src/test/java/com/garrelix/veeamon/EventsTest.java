@@ -2,6 +2,7 @@ package com.garrelix.veeamon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +140,15 @@ public class EventsTest extends AppTest {
 		MainActivity forward = Robolectric.buildActivity(MainActivity.class, main).setup().get();
 		assertEquals(Dashboard.class.getName(), shadowOf(forward).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(forward.isFinishing());
+	}
+
+	@Test
+	public void mainActivityStartedWithTheAboutFlagForwards() {
+		Constants.IS_ABOUT = true;
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertFalse(Constants.IS_ABOUT);
+		assertNotNull(shadowOf(main).getNextStartedActivity());
+		assertTrue(main.isFinishing());
 	}
 
 	private static String text(ListView list, int row, int id) {
