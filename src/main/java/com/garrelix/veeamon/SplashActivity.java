@@ -41,6 +41,8 @@ public class SplashActivity extends Activity {
     public com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     private TextView sloganTextView;
     private SharedPreferences preferences, preferencesCache;
+    // runs the delayed opening of Dashboard; cleared when the splash is destroyed
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,6 +93,13 @@ public class SplashActivity extends Activity {
         LogVisit();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Back (or the system) ending the splash during the delay stops Dashboard from opening
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     void LogVisit() {
         String url="{\"Code\":\"APP_OPEN\"," +
                 "\"Platform\":\"ANDROID\"," +
@@ -114,7 +123,7 @@ public class SplashActivity extends Activity {
                 if(Message.equalsIgnoreCase("Done"))
                 {
                     // keep the splash screen visible for a while before opening the dashboard
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
