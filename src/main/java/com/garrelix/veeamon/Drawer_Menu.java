@@ -115,58 +115,58 @@ public class Drawer_Menu extends LinearLayout implements View.OnClickListener {
 		  if (Constants.intDrawerSelection == 1) {
 		  // Values 1 to 14 of intDrawerSelection each pick one entry, in field order. Any other
 		  // value, such as 0, highlights nothing.
-		  tvHPMobility.setTextColor(R.style.blue_drwaer_menu); 	  
+		  tvHPMobility.setTextAppearance(context, R.style.blue_drwaer_menu); 	  
 		  } else if(Constants.intDrawerSelection==2)
 		  {
-			  tvMySchedule.setTextColor(R.style.blue_drwaer_menu); 
+			  tvMySchedule.setTextAppearance(context, R.style.blue_drwaer_menu); 
 		  }
 		  else if(Constants.intDrawerSelection==3)
 		  {
-			  tvSessionScheduler.setTextColor(R.style.blue_drwaer_menu); 
+			  tvSessionScheduler.setTextAppearance(context, R.style.blue_drwaer_menu); 
 		  }
 		  else if(Constants.intDrawerSelection==4)
 		  {
-			  tvDailyAgenda.setTextColor(R.style.blue_drwaer_menu); 
+			  tvDailyAgenda.setTextAppearance(context, R.style.blue_drwaer_menu); 
 		  }
 		  else if(Constants.intDrawerSelection==5)
 		  {
-			  tvMaps.setTextColor(R.style.blue_drwaer_menu); 
+			  tvMaps.setTextAppearance(context, R.style.blue_drwaer_menu); 
 		  }
 		  else if(Constants.intDrawerSelection==6)
 		  {
-			  tvSpeakers.setTextColor(R.style.blue_drwaer_menu); 
+			  tvSpeakers.setTextAppearance(context, R.style.blue_drwaer_menu); 
 		  }
 		  else if(Constants.intDrawerSelection==7)
 		  {
-			  tvAnnouncements.setTextColor(R.style.blue_drwaer_menu); 
+			  tvAnnouncements.setTextAppearance(context, R.style.blue_drwaer_menu); 
 		  }
 		  else if(Constants.intDrawerSelection==8)
 		  {
-			  tvDownloads.setTextColor(R.style.blue_drwaer_menu); 
+			  tvDownloads.setTextAppearance(context, R.style.blue_drwaer_menu); 
 		  }
 		  else if(Constants.intDrawerSelection==9)
 		  {
-			  tvSponsors.setTextColor(R.style.blue_drwaer_menu); 
+			  tvSponsors.setTextAppearance(context, R.style.blue_drwaer_menu); 
 		  }
 		  else if(Constants.intDrawerSelection==10)
 		  {
-			  tvEventHighlights.setTextColor(R.style.blue_drwaer_menu); 
+			  tvEventHighlights.setTextAppearance(context, R.style.blue_drwaer_menu); 
 		  }
 		  else if(Constants.intDrawerSelection==11)
 		  {
-			  tvQrScanner.setTextColor(R.style.blue_drwaer_menu); 
+			  tvQrScanner.setTextAppearance(context, R.style.blue_drwaer_menu); 
 		  }
 		  else if(Constants.intDrawerSelection==12)
 		  {
-			  tvTwitter.setTextColor(R.style.blue_drwaer_menu); 
+			  tvTwitter.setTextAppearance(context, R.style.blue_drwaer_menu); 
 		  }
 		  else if(Constants.intDrawerSelection==13)
 		  {
-			  tvLinkedin.setTextColor(R.style.blue_drwaer_menu); 
+			  tvLinkedin.setTextAppearance(context, R.style.blue_drwaer_menu); 
 		  }
 		  else if(Constants.intDrawerSelection==14)
 		  {
-			  tvAbout.setTextColor(R.style.blue_drwaer_menu); 
+			  tvAbout.setTextAppearance(context, R.style.blue_drwaer_menu); 
 		  }
 		 
 		// preferences now points at the APP_TAG store, not LOGIN_PREF. Event highlights are shown

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +147,17 @@ public class DashboardTest extends AppTest {
 		assertEquals(Dashboard.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		screen.findViewById(R.id.ll_logout).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void drawerMenuShowsTheSelectedEntryInTheHighlightColour() {
+		Constants.intDrawerSelection = 2;
+		try {
+			Drawer_Menu menu = new Drawer_Menu(RuntimeEnvironment.getApplication(), null);
+			assertEquals(menu.getContext().getColor(R.color.hpcolor), ((TextView) menu.findViewById(R.id.tv_myschedule)).getCurrentTextColor());
+		} finally {
+			Constants.intDrawerSelection = 0;
+		}
 	}
 
 	/** Dashboard as the splash opens it, once its modules have arrived and both pages are built. */
