@@ -345,8 +345,8 @@ public class Dashboard extends Activity implements View.OnClickListener{
 	/**
 	 * Parses a JSON array of {ModuleCode, ModuleName} objects. The local menu table is emptied
 	 * first, so it ends up holding only this response. A malformed response or a missing key
-	 * throws, and the exception is caught and logged below. An exception after deleteall() can
-	 * leave the table holding only part of the list.
+	 * throws, and the exception is caught below, the database closed and the error logged. An
+	 * exception after deleteall() can leave the table holding only part of the list.
 	 */
 	public void responseofGetEvents(String response)
 	{
@@ -439,6 +439,7 @@ public class Dashboard extends Activity implements View.OnClickListener{
 		} 
 		catch(Exception e)
 		{
+			db.close();
 			Log.d("System out", e.getMessage());
 			e.printStackTrace();
 		}
@@ -501,6 +502,11 @@ public class Dashboard extends Activity implements View.OnClickListener{
 		// icon after returning from the login screen.
 		getActionBar().setTitle("");
 		invalidateOptionsMenu();
+		// the drawer's login row follows a login or logout made on another screen
+		if(preferences.getString(Constants.LOGIN_CUSTOMER_ID,"")!=null && !preferences.getString(Constants.LOGIN_CUSTOMER_ID,"").equalsIgnoreCase(""))
+			tvLoginRegister.setText("Logout");
+		else
+			tvLoginRegister.setText("Login/Register Me");
 		super.onResume();
 	}
 	
@@ -932,9 +938,9 @@ public class Dashboard extends Activity implements View.OnClickListener{
 				android.provider.Settings.Secure.ANDROID_ID);
 		// The most significant 64 bits are androidId.hashCode() widened from int. The least
 		// significant bits are the device id hash shifted into the upper half, ORed with the SIM
-		// serial hash. A null from either TelephonyManager getter became the text "null" through
+		// serial hash in the lower half. A null from either TelephonyManager getter became the text "null" through
 		// the "" + concatenation, so it still hashes to a fixed value.
-		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
+		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 		String UUID = deviceUuid.toString();
 		// DEVICE_ID gets the raw device id string, not the UUID, so it can be the text "null".
 		Constants.DEVICE_ID = tmDevice;

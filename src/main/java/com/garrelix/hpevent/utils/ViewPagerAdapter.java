@@ -960,7 +960,7 @@ public class ViewPagerAdapter extends PagerAdapter implements OnClickListener {
 							LayoutParams.MATCH_PARENT, 0.0f));
 					v.setBackgroundColor(Color.LTGRAY);
 
-					if (i != 12) {
+					if (i != 11) {
 						forth_ll.addView(v);
 					}
 
