@@ -118,11 +118,12 @@ public class SplashActivity extends Activity {
             try {
                 JSONObject job=new JSONObject(response);
                 String Message=job.getString("Message");
-                // Only "Done", in any case, leads on to Dashboard. Any other message is shown as a
-                // toast and the splash stays.
+                // Only "Done", in any case, leads on to Dashboard, unless the splash was left before
+                // the answer came. Any other message is shown as a toast and the splash stays.
                 if(Message.equalsIgnoreCase("Done"))
                 {
                     // keep the splash screen visible for a while before opening the dashboard
+                    if(!isFinishing())
                     handler.postDelayed(new Runnable() {
 
                         @Override

@@ -21,6 +21,8 @@ import com.garrelix.hpevent.utils.Constants;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -123,6 +125,16 @@ public class EventsTest extends AppTest {
 		splash.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+		// Back before the server has answered "Done"
+		List<Runnable> visit = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(visit::add);
+		ActivityController<SplashActivity> early = Robolectric.buildActivity(SplashActivity.class).setup();
+		early.get().onBackPressed();
+		early.pause().stop().destroy();
+		visit.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertNull(shadowOf(early.get()).getNextStartedActivity());
 	}
 
 	@Test
