@@ -2,6 +2,7 @@ package com.garrelix.veeamon;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -215,7 +216,7 @@ public class Downloads extends Activity  implements OnClickListener{
 			try {
 				String Message=new JSONObject(result).getString("Message");
 				if(!Message.equalsIgnoreCase("Done")){
-					Toast.makeText(this, ""+Message, 1000).show();
+					Toast.makeText(this, ""+Message, Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -365,6 +366,8 @@ public class Downloads extends Activity  implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
+		// The tabs wait for the downloads reply, which then shows the presentations.
+		if((v==presentationlayout || v==wlayout) && downloadData==null) return;
 		// Tab switch: hide the other list, then show this one or the "No downloads available."
 		// message.
 		if(v==presentationlayout){
@@ -624,17 +627,25 @@ public class Downloads extends Activity  implements OnClickListener{
 
 	/**
 	 * Opens the saved file from <external storage>/Veeam/<fileName> as a PDF and then logs the
-	 * download. If no app handles ACTION_VIEW for PDF, startActivity throws before the log call
-	 * runs.
+	 * download. A failed download (null response) is only reported. If no app handles
+	 * ACTION_VIEW for PDF, the file stays in the folder and the download is still logged.
 	 */
 	public void getConfirmDownload(String response) {
 		Log.i("System out", "Response Confirm Download : " + response);
+		if(response==null) {
+			Toast.makeText(this, "File not found on server", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Toast.makeText(this, "File downloaded successfully. You can find downloaded file on SDCard/Veeam/ Folder  ", Toast.LENGTH_LONG).show();
 
 		Intent target = new Intent(Intent.ACTION_VIEW);
 		String myfile = Environment.getExternalStorageDirectory()+"/Veeam/"+fileName;
 		target.setDataAndType(Uri.fromFile(new File(myfile)),"application/pdf");
-		startActivity(target);
+		try {
+			startActivity(target);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this, "No application found to open PDF files.", Toast.LENGTH_LONG).show();
+		}
 
 		insertDownloadLogVisit(toBeDownloadID);
 	}

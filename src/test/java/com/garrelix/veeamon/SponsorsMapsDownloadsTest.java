@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.garrelix.hpevent.data.SponsorData;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScaleGestureDetector;
@@ -173,6 +176,51 @@ public class SponsorsMapsDownloadsTest extends AppTest {
 		assertEquals(View.VISIBLE, message.getVisibility());
 		assertEquals(View.GONE, downloads.findViewById(R.id.walllistview).getVisibility());
 		assertEquals("No downloads available.", message.getText().toString());
+	}
+
+	@Test
+	public void tabsTappedBeforeTheDownloadsReplyWaitForIt() {
+		// the app's calls run one after another: this one holds back the screen's until the taps
+		CountDownLatch taps = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { taps.await(); } catch (InterruptedException e) { } });
+		Downloads downloads = open(Downloads.class, null);
+		try {
+			downloads.findViewById(R.id.wlayout).performClick();
+			downloads.findViewById(R.id.presentationlayout).performClick();
+		} finally {
+			taps.countDown();
+		}
+		TestSupport.waitUntil("the downloads", () -> ((AdapterView<?>) downloads.findViewById(R.id.listview)).getChildCount() == 1);
+	}
+
+	@Test
+	public void aDownloadTheServerLacksIsReportedNotOpenedNorLogged() {
+		String user = login("dl" + System.nanoTime());
+		Downloads downloads = open(Downloads.class, null);
+		AdapterView<?> list = (AdapterView<?>) downloads.findViewById(R.id.listview);
+		TestSupport.waitUntil("the downloads", () -> list.getChildCount() == 1);
+		// a presentation listed while its file is gone from the server
+		downloads.responseOfGetDownloads("{\"Presentations\":[{\"DownloadID\":\"3\",\"DocumentName\":\"Old deck\",\"FileName\":\"/Docs/old.pdf\"}],\"WhitePapers\":[]}");
+		TestSupport.waitUntil("the old deck", () -> list.getChildCount() == 1 && "Old deck".equals(TestSupport.text(list.getChildAt(0), R.id.name)));
+		list.getChildAt(0).findViewById(R.id.rowlayout).performClick();
+		TestSupport.waitUntil("the download", () -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("File not found on server", ShadowToast.getTextOfLatestToast());
+		assertNull(next(downloads));
+		TestSupport.finishBackgroundWork();
+		assertEquals(0, records("downloads", user).length());
+	}
+
+	@Test
+	public void aDownloadNoAppCanOpenIsKeptAndLogged() {
+		String user = login("dl" + System.nanoTime());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Downloads downloads = open(Downloads.class, null);
+		AdapterView<?> list = (AdapterView<?>) downloads.findViewById(R.id.listview);
+		TestSupport.waitUntil("the downloads", () -> list.getChildCount() == 1);
+		list.getChildAt(0).findViewById(R.id.rowlayout).performClick();
+		TestSupport.waitUntil("the download log", () -> records("downloads", user).length() == 1);
+		assertEquals("No application found to open PDF files.", ShadowToast.getTextOfLatestToast());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "Veeam/guide.pdf").exists());
 	}
 
 	/** SponsorDetail with the "sponsordata" the Sponsor list puts (the detail call reads only its id). */
