@@ -172,7 +172,7 @@ setMainLayoutData();
 				// Any message other than "Done", ignoring case, is shown to the user.
 				if(!str.equalsIgnoreCase("Done"))
 				{
-					Toast.makeText(EventHighlights.this, ""+str, 1000).show();
+					Toast.makeText(EventHighlights.this, ""+str, Toast.LENGTH_SHORT).show();
 				}
 
 			} catch (Exception e) {
@@ -238,6 +238,9 @@ setMainLayoutData();
 	 * tap handler only when its list has items, so an empty list leaves an empty grid.
 	 */
 	public void setUI() {
+		// A tab tapped before the reply is drawn by responseOfEventHighlights, from selectedTab.
+		if (eventData == null)
+			return;
 		if (selectedTab == 3) {
 			View child = getLayoutInflater().inflate(R.layout.videolayout, null);
 			middlelayout.removeAllViews();

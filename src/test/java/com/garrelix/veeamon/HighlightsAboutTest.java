@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -25,6 +26,7 @@ import com.garrelix.hpevent.utils.Constants;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -78,6 +80,22 @@ public class HighlightsAboutTest extends AppTest {
 		assertEquals("No information found", text(screen, R.id.descr));
 		screen.responseOfEventHighlights("");
 		assertEquals(Constants.NO_DATA, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aTabTappedBeforeTheHighlightsArriveIsDrawnWhenTheyDo() {
+		// the app's calls run one after another: this one holds back the screen's until the tap
+		CountDownLatch tap = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { tap.await(); } catch (InterruptedException e) { } });
+		EventHighlights screen = Robolectric.buildActivity(EventHighlights.class).setup().get();
+		try {
+			screen.findViewById(R.id.downloadlayout).performClick();
+		} finally {
+			tap.countDown();
+		}
+		ViewGroup middle = (ViewGroup) screen.findViewById(R.id.middlelayout);
+		TestSupport.waitUntil("the highlights", () -> middle.getChildCount() > 0);
+		assertEquals(3, ((AdapterView<?>) screen.findViewById(R.id.gridView1)).getAdapter().getCount());
 	}
 
 	@Test
