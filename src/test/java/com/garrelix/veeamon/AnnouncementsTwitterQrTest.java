@@ -120,4 +120,16 @@ public class AnnouncementsTwitterQrTest extends AppTest {
 		assertNull(shadowOf(scanner.getActivity()).getNextStartedActivity());
 		assertFalse(qr.isFinishing());
 	}
+
+	@Test
+	public void qrScanOfALinkInCapitalsOpensItAndTextBeginningHttpOnlyShowsIt() throws Exception {
+		BarCodeScannerFragment scanner = openScanner(Robolectric.buildActivity(HPQRScanner.class).setup().get());
+
+		scanner.decodeFrame(frameWithQrCode("HTTP://WWW.VEEAM.COM/FORUM"), 240, 240);
+		assertEquals("http://WWW.VEEAM.COM/FORUM", shadowOf(scanner.getActivity()).getNextStartedActivity().getDataString());
+
+		scanner.decodeFrame(frameWithQrCode("httpd runs on port 80"), 240, 240);
+		assertEquals("Scan: httpd runs on port 80", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(scanner.getActivity()).getNextStartedActivity());
+	}
 }
