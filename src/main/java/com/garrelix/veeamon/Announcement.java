@@ -157,7 +157,7 @@ public class Announcement extends Activity implements View.OnKeyListener,
 				JSONObject jobj = new JSONObject(responce);
 				String Message = jobj.getString("Message");
 				if (!Message.equalsIgnoreCase("Done")) {
-					Toast.makeText(Announcement.this, "" + Message, 1000)
+					Toast.makeText(Announcement.this, "" + Message, Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}

@@ -105,7 +105,7 @@ public class HPQRScanner extends Activity implements View.OnClickListener {
                 // "Done" in any case means success. Any other message is shown to the user.
                 if (!Message.equalsIgnoreCase("Done"))
                 {
-                    Toast.makeText(HPQRScanner.this,""+Message,1000 ).show();
+                    Toast.makeText(HPQRScanner.this,""+Message,Toast.LENGTH_SHORT ).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

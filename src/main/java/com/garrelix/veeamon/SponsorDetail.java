@@ -141,7 +141,7 @@ public class SponsorDetail extends Activity implements OnClickListener
 				String Message = jobj.getString("Message");
 				if(!Message.equalsIgnoreCase("Done"))
 				{
-					Toast.makeText(SponsorDetail.this, ""+Message, 1000).show();
+					Toast.makeText(SponsorDetail.this, ""+Message, Toast.LENGTH_SHORT).show();
 				}
 			}
 			catch (Exception e)
@@ -224,12 +224,13 @@ public class SponsorDetail extends Activity implements OnClickListener
 				}
 				else
 				{
-					Toast.makeText(SponsorDetail.this, ""+Message, 1000).show();
+					Toast.makeText(SponsorDetail.this, ""+Message, Toast.LENGTH_SHORT).show();
 				}
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				Toast.makeText(SponsorDetail.this, "Unable to open the sponsor's website.", Toast.LENGTH_SHORT).show();
 			}
 		}
 		

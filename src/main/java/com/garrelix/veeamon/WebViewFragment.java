@@ -142,7 +142,7 @@ public class WebViewFragment extends Activity implements OnClickListener {
 				String Message = jObject.getString("Message").toString();
 				// Only a Message other than "Done" is shown to the user.
 				if (!Message.equalsIgnoreCase("Done")) {
-					Toast.makeText(WebViewFragment.this, "" + Message, 1000)
+					Toast.makeText(WebViewFragment.this, "" + Message, Toast.LENGTH_SHORT)
 							.show();
 				}
 
