@@ -140,6 +140,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             regi_text.setCompoundDrawablesWithIntrinsicBounds(getResources()
                     .getDrawable(R.drawable.user_gray), null, null, null);
             regi_text.setTextColor(Color.GRAY);
+            pwd = (TextView) findViewById(R.id.password);
         } else if (v == register_tab) {
             register_ll.setVisibility(View.VISIBLE);
             login_ll.setVisibility(View.GONE);
@@ -490,6 +491,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
                         Toast.LENGTH_LONG).show();
             }
+            if (!obj.has("UserID"))
+                return;
             resetAllFields();
             firstname.requestFocus();
             if(Constants.IS_FROM_HOMESCREEN){

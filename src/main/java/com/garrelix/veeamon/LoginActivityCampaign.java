@@ -105,9 +105,6 @@ public class LoginActivityCampaign extends Activity implements View.OnClickListe
 		email_id = (TextView) findViewById(R.id.email_id);
 		pwd = (TextView) findViewById(R.id.password);
 
-		email_id.setText("test@mail.example");
-		pwd.setText("123456");
-
 		preferences = getSharedPreferences(Constants.APP_TAG, 0);
 		editor = preferences.edit();
 
@@ -177,6 +174,7 @@ public class LoginActivityCampaign extends Activity implements View.OnClickListe
 			regi_text.setCompoundDrawablesWithIntrinsicBounds(getResources()
 					.getDrawable(R.drawable.user_gray), null, null, null);
 			regi_text.setTextColor(Color.GRAY);
+			pwd = (TextView) findViewById(R.id.password);
 
 		} else if (v == register_tab) {
 			register_ll.setVisibility(View.VISIBLE);
@@ -481,6 +479,8 @@ public class LoginActivityCampaign extends Activity implements View.OnClickListe
 						"User has not been registered successfully  ",
 						Toast.LENGTH_LONG).show();
 			}
+			if (!obj.has("UserID"))
+				return;
 			resetAllFields();
 			firstname.requestFocus();
 			if (Constants.IS_FROM_HOMESCREEN) {

@@ -55,6 +55,9 @@ public class AccountsTest extends AppTest {
 		AttendEvent attend = open(AttendEvent.class, null);
 		attend.findViewById(R.id.register).performClick();
 		LoginActivity login = open(LoginActivity.class, next(attend));
+		// a look at the Register tab first: the login still reads its own password field
+		login.findViewById(R.id.register_tab).performClick();
+		login.findViewById(R.id.login_tab).performClick();
 		type(login, R.id.email_id, "demo@example.com");
 		type(login, R.id.password, "demo123");
 		login.findViewById(R.id.login).performClick();
@@ -119,8 +122,12 @@ public class AccountsTest extends AppTest {
 	public void campaignLoginFromHomeScreenOpensTheDashboardAndHomeOffersLogout() {
 		HomeScreen home = open(HomeScreen.class, null);
 		home.findViewById(R.id.register).performClick();
-		// the form comes filled with the campaign's sample account
 		LoginActivityCampaign login = open(LoginActivityCampaign.class, next(home));
+		assertEquals("", text(login, R.id.email_id) + text(login, R.id.password));
+		login.findViewById(R.id.register_tab).performClick();
+		login.findViewById(R.id.login_tab).performClick();
+		type(login, R.id.email_id, "test@mail.example");
+		type(login, R.id.password, "123456");
 		login.findViewById(R.id.chk_rememberme).performClick();
 		login.findViewById(R.id.login).performClick();
 		assertEquals(Dashboard.class.getName(), waitForNext(login).getComponent().getClassName());
@@ -219,11 +226,13 @@ public class AccountsTest extends AppTest {
 		fill(login, "demo@example.com", "pw1");
 		login.findViewById(R.id.register).performClick();
 		waitForToast("E-mail ID already exists, please enter different E-mail ID.");
+		assertNull(next(login));
 		LoginActivityCampaign campaign = open(LoginActivityCampaign.class, null);
 		campaign.findViewById(R.id.register_tab).performClick();
 		fill(campaign, "demo@example.com", "pw1");
 		campaign.findViewById(R.id.register).performClick();
 		waitForToast("User already exist");
+		assertNull(next(campaign));
 		RegisterCampaignsSecond lead = open(RegisterCampaignsSecond.class, null);
 		fill(lead, "demo@example.com", "pw1");
 		lead.findViewById(R.id.register).performClick();
