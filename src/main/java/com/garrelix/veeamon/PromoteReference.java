@@ -110,13 +110,13 @@ public class PromoteReference extends Activity implements View.OnClickListener {
 
 				try {
 
-					String postParams="{\"ClientID\":8,\"MemberName\":\"" + memeberName + "\",\"IntroName\":\"" + strname
-							+ "\",\"IntroDesignation\":\"" + strlname + "\",\"IntroEmail\":\"" + stremail + "\",\"Message\":\"" +strdescr.replaceAll(" ", "%20") + "\"}";
+					String postParams="{\"ClientID\":8,\"MemberName\":" + JSONObject.quote(memeberName) + ",\"IntroName\":" + JSONObject.quote(strname)
+							+ ",\"IntroDesignation\":" + JSONObject.quote(strlname) + ",\"IntroEmail\":" + JSONObject.quote(stremail) + ",\"Message\":" + JSONObject.quote(strdescr.replaceAll(" ", "%20")) + "}";
 					new MyAsyncTask(this).execute(Constants.SERVER_CAMPAIGNS_URL	+ "PromoteReference",postParams,"json");
 				} catch (Exception e) {
 					Log.d("System out", e.getMessage());
 					e.printStackTrace();
-					Toast.makeText(context, "User has not been registered successfully  ",
+					Toast.makeText(this, "User has not been registered successfully  ",
 							Toast.LENGTH_LONG).show();
 				} 
 			}

@@ -168,18 +168,18 @@ public class AccountsTest extends AppTest {
 		login("1");
 		PromoteReference promote = open(PromoteReference.class, null);
 		TestSupport.waitUntil("the member's name", () -> text(promote, R.id.membername).equals("Demo User"));
-		type(promote, R.id.name, "Eva Ray");
+		type(promote, R.id.name, "Eva \"Evi\" Ray");
 		type(promote, R.id.designation, "CIO");
 		type(promote, R.id.email, "eva@example.org");
-		type(promote, R.id.descr, "Runs a large backup site");
+		type(promote, R.id.descr, "Runs a \"large\" backup site");
 		promote.findViewById(R.id.promoteref).performClick();
 		TestSupport.waitUntil("the thanks", promote::isFinishing);
 		assertEquals("Thanks for promoting reference", ShadowToast.getTextOfLatestToast());
 		JSONArray refs = StubServer.state(base()).getJSONArray("references");
 		JSONObject ref = refs.getJSONObject(refs.length() - 1);
 		assertEquals("Demo User", ref.getString("MemberName"));
-		assertEquals("Eva Ray", ref.getString("IntroName"));
-		assertEquals("Runs a large backup site", ref.getString("Message"));
+		assertEquals("Eva \"Evi\" Ray", ref.getString("IntroName"));
+		assertEquals("Runs a \"large\" backup site", ref.getString("Message"));
 	}
 
 	@Test
