@@ -101,7 +101,7 @@ public class ContestDetail extends Activity implements View.OnClickListener {
 	}
 	/**
 	 * An empty string shows NO_DATA. Otherwise only the first array element is used, and "[]"
-	 * makes getJSONObject(0) throw into the catch, which leaves the fields blank.
+	 * makes getJSONObject(0) throw into the catch, which leaves the fields blank and shows NO_DATA.
 	 */
 	public void responseOfContestDetail(String result) {
 		try {
@@ -122,6 +122,7 @@ public class ContestDetail extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 			Log.d("System out", e.getMessage());
 			e.printStackTrace();
+			Toast.makeText(this, Constants.NO_DATA, 0).show();
 		}
 	}
 
@@ -136,7 +137,7 @@ public class ContestDetail extends Activity implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if(v==visitpage)
+		if(v==visitpage && contestData != null && contestData.getVisitPageURL() != null)
 		{
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(contestData.getVisitPageURL()));
 			startActivity(browserIntent);

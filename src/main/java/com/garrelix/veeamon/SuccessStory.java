@@ -134,9 +134,9 @@ private Context context;
 
 	@Override
 	public void onClick(View v) {
-		// Only visitpage is handled. It relies on the detail having loaded, because storyList is
-		// empty until then.
-		if(v==visitpage)
+		// Only visitpage is handled. It does nothing until the detail has loaded, because storyList
+		// is empty until then.
+		if(v==visitpage && !storyList.isEmpty())
 		{
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storyList.get(0).getVisitPageURL()));
 			startActivity(browserIntent);

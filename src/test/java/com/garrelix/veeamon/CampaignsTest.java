@@ -141,6 +141,20 @@ public class CampaignsTest extends AppTest {
 	}
 
 	@Test
+	public void visitPageOpensNothingBeforeOrWithoutTheDetail() {
+		ContestDetail contest = open(ContestDetail.class, new Intent().putExtra("contestid", "999"));
+		SuccessStory story = open(SuccessStory.class, new Intent().putExtra("storyid", "999"));
+		// before the reply, then after the reply "[]" of an unknown id
+		contest.findViewById(R.id.visitpage).performClick();
+		story.findViewById(R.id.visitpage).performClick();
+		TestSupport.finishBackgroundWork();
+		contest.findViewById(R.id.visitpage).performClick();
+		story.findViewById(R.id.visitpage).performClick();
+		assertNull(next(contest));
+		assertNull(next(story));
+	}
+
+	@Test
 	public void aboutShowsTheClientsDescription() {
 		AboutMenu about = open(AboutMenu.class, tapOnHome(R.id.about));
 		TextView descr = (TextView) about.findViewById(R.id.descr);
