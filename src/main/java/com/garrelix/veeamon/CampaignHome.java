@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garrelix.Veeam.R;
 import com.garrelix.hpevent.utils.Constants;
@@ -101,6 +102,7 @@ public class CampaignHome extends Activity {
 		} catch (Exception e) {
 				Log.d("System out", e.getMessage());
 				e.printStackTrace();
+				Toast.makeText(CampaignHome.this, Constants.NO_DATA, 0).show();
 		}
 	}
 	

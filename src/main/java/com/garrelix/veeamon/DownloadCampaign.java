@@ -102,6 +102,7 @@ public class DownloadCampaign extends Activity  implements View.OnClickListener{
 		} catch (Exception e) {
 			Log.d("System out", e.getMessage());
 			e.printStackTrace();
+			Toast.makeText(DownloadCampaign.this, Constants.NO_DATA, 0).show();
 		}
 	}
 

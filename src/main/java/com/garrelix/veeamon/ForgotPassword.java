@@ -251,7 +251,7 @@ public class ForgotPassword extends Activity implements View.OnClickListener
 
 					Log.d("System out", e.getMessage());
 					e.printStackTrace();
-					Toast.makeText(context, "User has not been registered successfully  ", Toast.LENGTH_LONG).show();
+					Toast.makeText(ForgotPassword.this, "User has not been registered successfully  ", Toast.LENGTH_LONG).show();
 				}
 				  }
 				  }

@@ -143,6 +143,13 @@ public class SuccessStories extends Activity {
 		Utility.executeLogcat();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (activity == this)
+			activity = null;
+	}
 	/**
 	 * Rows are always inflated from R.layout.gridrow. layoutResourceId is passed only to the
 	 * superclass.
