@@ -627,6 +627,11 @@ public class SessionDetail extends Activity implements OnClickListener
     public void getConfirmDownload(String response)
 	{
 		Log.i("System out", "Response Confirm Download : "+response);
+		// a failed download (null response) is only reported, as on the Downloads screen
+		if(response==null) {
+			Toast.makeText(context, "File not found on server", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Toast.makeText(context, "File downloaded successfully. You can find downloaded file on SDCard/Veeam/ Folder  ", Toast.LENGTH_LONG).show();
 		insertDownloadLogVisit(sessionID);
 	}
@@ -1468,9 +1473,7 @@ if(preferences.getString(Constants.LOGIN_CUSTOMER_ID, "")!=null && !preferences.
 			System.gc();
 			Runtime.getRuntime().gc();
 			
-			// The success toast is shown only when the file was saved.
-			if(result)
-				getConfirmDownload(response);
+			getConfirmDownload(response);
 		}
 	}
 }
