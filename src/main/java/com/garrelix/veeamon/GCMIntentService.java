@@ -32,9 +32,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 	String ActivityName ="";
 	private String Message;
     @Override
-    protected void onRegistered(Context arg0, String regId) {
+    protected void onRegistered(Context context, String regId) {
           Log.i("System out", "Just registered!");
-          Log.i("System out",arg0.toString()+"    regId : "+regId.toString());
+          Log.i("System out",context.toString()+"    regId : "+regId.toString());
           
       	preferences = getSharedPreferences("My_Pref", 0);
 
@@ -46,25 +46,25 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     @Override
-    protected void onUnregistered(Context arg0, String arg1) {
+    protected void onUnregistered(Context context, String regId) {
           
     }
 
     @Override
-    protected void onMessage(Context arg0, Intent arg1) {
+    protected void onMessage(Context context, Intent intent) {
 		preferences = getSharedPreferences(Constants.APP_TAG, 0);	
  
-		String action = arg1.getAction();
+		String action = intent.getAction();
 		Log.i("System out", "Just registered!");
 		 // Only the RECEIVE action is handled. Any other action is ignored.
 		 if("com.google.android.c2dm.intent.RECEIVE".equals(action)) {
-			 String message = arg1.getStringExtra("msg");
+			 String message = intent.getStringExtra("msg");
 			 
 		   	 // When this app's activity is on top, the message screen opens directly. Otherwise a
 		   	 // system notification is posted. In both cases the message is committed first, so it
 		   	 // is already stored when either screen opens.
-		   	 boolean res=isApplicationBroughtToBackground(arg0);
-	            if(res==false){
+		   	 boolean inBackground=isApplicationBroughtToBackground(context);
+	            if(inBackground==false){
 	            	editor = preferences.edit();
 					editor.putString("PushMsgkey", message);
 					editor.commit();
@@ -130,9 +130,9 @@ public class GCMIntentService extends GCMBaseIntentService {
     
 
     @Override
-    protected void onError(Context arg0, String arg1) {
+    protected void onError(Context context, String errorId) {
           Log.d("System out", "Got an error!");
-           Log.d("System out", arg0.toString()+arg1.toString());
+           Log.d("System out", context.toString()+errorId.toString());
           
     }
     
