@@ -34,7 +34,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     @Override
     protected void onRegistered(Context context, String regId) {
           Log.i("System out", "Just registered!");
-          Log.i("System out",context.toString()+"    regId : "+regId.toString());
+          Log.i("System out",context.toString()+"    regId : "+regId);
           
       	preferences = getSharedPreferences("My_Pref", 0);
 
@@ -116,7 +116,7 @@ public class GCMIntentService extends GCMBaseIntentService {
           List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
         if (!tasks.isEmpty()) {
             ComponentName topActivity = tasks.get(0).topActivity;
-            ActivityName = topActivity.getClassName().toString();
+            ActivityName = topActivity.getClassName();
             if (!topActivity.getPackageName().equals(context.getPackageName())) {
             	Log.d("System out", " in if "+topActivity.getPackageName()+" sdhfksfh "+context.getPackageName());
                 return true;
