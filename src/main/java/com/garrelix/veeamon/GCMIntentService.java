@@ -36,7 +36,7 @@ public class GCMIntentService extends GCMBaseIntentService {
           Log.i("System out", "Just registered!");
           Log.i("System out",context.toString()+"    regId : "+regId);
           
-      	preferences = getSharedPreferences("My_Pref", 0);
+      	preferences = getSharedPreferences("My_Pref", Context.MODE_PRIVATE);
 
     	// A null or empty id leaves any previous DEVICE_TOKEN unchanged.
     	if (regId != null && !regId.equalsIgnoreCase("")) {
@@ -52,7 +52,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
     @Override
     protected void onMessage(Context context, Intent intent) {
-		preferences = getSharedPreferences(Constants.APP_TAG, 0);	
+		preferences = getSharedPreferences(Constants.APP_TAG, Context.MODE_PRIVATE);	
  
 		String action = intent.getAction();
 		Log.i("System out", "Just registered!");

@@ -15,7 +15,7 @@ public class IncomingMessageView extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSharedPreferences(Constants.APP_TAG, 0).edit().putString("activity", "incoming").commit();
+		getSharedPreferences(Constants.APP_TAG, MODE_PRIVATE).edit().putString("activity", "incoming").commit();
 		startActivity(new Intent(this, Dashboard.class));
 		finish();
 	}

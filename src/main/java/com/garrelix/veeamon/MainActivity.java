@@ -96,9 +96,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
     		selectedItem = Integer.parseInt(strItem);
     }
   
-    // Mode 0 is MODE_PRIVATE: both preference files are readable only by this app.
-    preferences=getSharedPreferences(Constants.APP_TAG, 0);
-    preferencesCache= getSharedPreferences(Constants.CACHE, 0);
+    // Both preference files are readable only by this app.
+    preferences=getSharedPreferences(Constants.APP_TAG, MODE_PRIVATE);
+    preferencesCache= getSharedPreferences(Constants.CACHE, MODE_PRIVATE);
 
     mTitle = mDrawerTitle = getTitle();
     mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

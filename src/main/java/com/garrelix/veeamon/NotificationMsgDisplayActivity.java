@@ -20,7 +20,7 @@ public class NotificationMsgDisplayActivity extends Activity {
 		setContentView(R.layout.pushdialog);
 
 		TextView message = (TextView) findViewById(R.id.txt_message);
-		message.setText(getSharedPreferences(Constants.APP_TAG, 0).getString("PushMsgkey", ""));
+		message.setText(getSharedPreferences(Constants.APP_TAG, MODE_PRIVATE).getString("PushMsgkey", ""));
 		findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -50,8 +50,8 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.splash);
 
         splashlayout = (LinearLayout) findViewById(R.id.splashlayout);
-        preferences = getSharedPreferences(Constants.APP_TAG, 0);
-        preferencesCache = getSharedPreferences(Constants.CACHE, 0);
+        preferences = getSharedPreferences(Constants.APP_TAG, MODE_PRIVATE);
+        preferencesCache = getSharedPreferences(Constants.CACHE, MODE_PRIVATE);
 
         this.editor = preferences.edit();
         // Nothing written through editor is saved until the commit below. "logout" is reset to 0
