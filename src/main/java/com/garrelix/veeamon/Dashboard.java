@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -477,8 +476,6 @@ public class Dashboard extends Activity implements View.OnClickListener{
 				@Override
 				protected void onPostExecute(Void result) {
 					try {
-					Resources res = getResources();
-					new BitmapDrawable(res, bitmap);
 					Drawable drawable=new BitmapDrawable(bitmap);
 					imgbanner.setBackground(drawable);
 					}

@@ -176,7 +176,6 @@ public class SplashActivity extends Activity {
 
                 @Override
                 protected void onPostExecute(Void result) {
-                    new BitmapDrawable(getResources(), bitmap);
                     // onPostExecute runs on the UI thread, so the layout can be touched here.
                     splashlayout.setBackground(new BitmapDrawable(bitmap));
 
