@@ -485,7 +485,7 @@ public class Dashboard extends Activity implements View.OnClickListener{
 						e.printStackTrace();
 					}
 				}
-			}.execute(new Void[0]);
+			}.execute();
 
 		} catch (Exception e) {
 			Log.d("System out", e.getMessage());
