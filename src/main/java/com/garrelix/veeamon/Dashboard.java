@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -476,8 +475,7 @@ public class Dashboard extends Activity implements View.OnClickListener{
 				@Override
 				protected void onPostExecute(Void result) {
 					try {
-					Drawable drawable=new BitmapDrawable(bitmap);
-					imgbanner.setBackground(drawable);
+					imgbanner.setBackground(new BitmapDrawable(bitmap));
 					}
 					catch(Exception e)
 					{
@@ -669,8 +667,7 @@ public class Dashboard extends Activity implements View.OnClickListener{
        }
 
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable temp = getResources().getDrawable(R.drawable.menu_strip);
-		getActionBar().setBackgroundDrawable(temp);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		
 		llHome=(LinearLayout)findViewById(R.id.ll_home);
 		llMySchedule=(LinearLayout)findViewById(R.id.ll_myschedule);

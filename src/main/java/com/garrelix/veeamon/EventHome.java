@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -69,8 +68,7 @@ public class EventHome extends Activity implements View.OnClickListener{
 		editorCache = preferencesCache.edit();
 		
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable d = getResources().getDrawable(R.drawable.menu_strip); 
-		getActionBar().setBackgroundDrawable(d);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		Log.d("System out", "EventHome Opening ");
 		getActionBar().setTitle("Events");
 			getEventData();
@@ -207,8 +205,7 @@ public class EventHome extends Activity implements View.OnClickListener{
 			View view = convertView;
 
 			if (view == null) {
-				LayoutInflater vi = null;
-				vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				view = vi.inflate(R.layout.campaignrow, null);
 			}
 

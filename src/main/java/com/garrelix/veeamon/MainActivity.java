@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActionBarDrawerToggle;
@@ -123,8 +122,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
     getActionBar().setHomeButtonEnabled(true);
     }
     getActionBar().setIcon(R.drawable.hp_logo);
-    Drawable d=getResources().getDrawable(R.drawable.menu_strip);
-    getActionBar().setBackgroundDrawable(d);
+    getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
     
     footerLinearLayout = (RelativeLayout) findViewById(R.id.ll_main);
     

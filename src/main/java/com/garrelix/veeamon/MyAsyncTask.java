@@ -190,7 +190,6 @@ public class MyAsyncTask extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... params) {
 		String resp = null;
 
-		int len = params.length;
 		String url = params[0];
 		Log.e("System out", "url: " + url);
 		String param1 = params[1];
