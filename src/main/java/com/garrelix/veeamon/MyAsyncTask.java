@@ -89,7 +89,6 @@ public class MyAsyncTask extends AsyncTask<String, Integer, String> {
 	public MyAsyncTask(SessionDetail sessionDetail) {
 		super();
 		this.sessionDetail = sessionDetail;
-		this.action = action;
 	}
 
 	public MyAsyncTask(MySessionSchedular mysessionSchedular) {
