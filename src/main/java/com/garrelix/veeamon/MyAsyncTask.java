@@ -191,14 +191,14 @@ public class MyAsyncTask extends AsyncTask<String, Integer, String> {
 
 		String url = params[0];
 		Log.e("System out", "url: " + url);
-		String param1 = params[1];
-		String param2 = "";
+		String body = params[1];
+		String type = "";
 		if (params.length > 2)
-			param2 = params[2];
+			type = params[2];
 		// the request body may carry passwords, so only its type is logged
-		Log.e("System out", "param2:" + param2);
+		Log.e("System out", "param2:" + type);
 		try {
-			resp = RestPostInvoke.invoke(url, param1, param2);
+			resp = RestPostInvoke.invoke(url, body, type);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
