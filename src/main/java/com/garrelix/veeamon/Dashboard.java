@@ -948,9 +948,9 @@ public class Dashboard extends Activity implements View.OnClickListener{
 	 * Sends whatever DEVICE_TOKEN holds when this call is made, which can still be empty.
 	 */
 	void registerDevice(){
-		String host=Constants.SERVER_REGISTER_URL+"RegisterDevice?ClientID="+8+"&Platform=ANDROID&DeviceID="+Constants.DEVICE_TOKEN;
+		String url=Constants.SERVER_REGISTER_URL+"RegisterDevice?ClientID="+8+"&Platform=ANDROID&DeviceID="+Constants.DEVICE_TOKEN;
 		post_async async=new post_async(Dashboard.this, "registerDevice");
-		async.execute(host);
+		async.execute(url);
 	}
 	
 	/**

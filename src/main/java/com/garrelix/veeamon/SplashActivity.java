@@ -101,12 +101,12 @@ public class SplashActivity extends Activity {
     }
 
     void LogVisit() {
-        String url="{\"Code\":\"APP_OPEN\"," +
+        String body="{\"Code\":\"APP_OPEN\"," +
                 "\"Platform\":\"ANDROID\"," +
                 "\"ReferenceID\":\"5\"}";
-        Log.d("System out", url);
+        Log.d("System out", body);
         MyAsyncTask myasync=new MyAsyncTask(SplashActivity.this);
-        myasync.execute(Constants.SERVER_URL+"LogVisit",url,"json");
+        myasync.execute(Constants.SERVER_URL+"LogVisit",body,"json");
 
     }
     public void ResponseofLogVisis(String response)
