@@ -9,7 +9,6 @@ import android.content.SharedPreferences.Editor;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -109,11 +108,11 @@ public class ViewPagerAdapter extends PagerAdapter implements OnClickListener {
 
 	/**
 	 * The key object is the root view returned by instantiateItem, so an identity check is enough.
-	 * Both page layouts need a LinearLayout root for this cast and the one in destroyItem.
+	 * Both page layouts need a LinearLayout root for the cast in destroyItem.
 	 */
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == ((LinearLayout) object);
+		return view == object;
 	}
 
 	@Override
@@ -1117,7 +1116,7 @@ public class ViewPagerAdapter extends PagerAdapter implements OnClickListener {
 				});
 			}
 		}
-		((ViewPager) container).addView(itemView);
+		container.addView(itemView);
 
 		// The root view added to the pager is returned as the key object that isViewFromObject and
 		// destroyItem receive.
@@ -1129,7 +1128,7 @@ public class ViewPagerAdapter extends PagerAdapter implements OnClickListener {
 	 */
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((LinearLayout) object);
+		container.removeView((LinearLayout) object);
 	}
 
 	/**
