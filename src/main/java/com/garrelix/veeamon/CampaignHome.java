@@ -102,7 +102,7 @@ public class CampaignHome extends Activity {
 		} catch (Exception e) {
 				Log.d("System out", e.getMessage());
 				e.printStackTrace();
-				Toast.makeText(CampaignHome.this, Constants.NO_DATA, 0).show();
+				Toast.makeText(CampaignHome.this, Constants.NO_DATA, Toast.LENGTH_SHORT).show();
 		}
 	}
 	

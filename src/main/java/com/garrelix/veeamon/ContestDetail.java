@@ -117,12 +117,12 @@ public class ContestDetail extends Activity implements View.OnClickListener {
 			}
 			else
 			{
-				Toast.makeText(this, Constants.NO_DATA, 0).show();
+				Toast.makeText(this, Constants.NO_DATA, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			Log.d("System out", e.getMessage());
 			e.printStackTrace();
-			Toast.makeText(this, Constants.NO_DATA, 0).show();
+			Toast.makeText(this, Constants.NO_DATA, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -94,7 +94,7 @@ public class Contests extends Activity implements View.OnClickListener {
 			}
 			else
 			{
-				Toast.makeText(Contests.this, Constants.NO_DATA, 0).show();
+				Toast.makeText(Contests.this, Constants.NO_DATA, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			Log.d("System out", e.getMessage());

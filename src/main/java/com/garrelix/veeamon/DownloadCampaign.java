@@ -97,12 +97,12 @@ public class DownloadCampaign extends Activity  implements View.OnClickListener{
 			}
 			else
 			{
-				Toast.makeText(DownloadCampaign.this, Constants.NO_DATA, 0).show();
+				Toast.makeText(DownloadCampaign.this, Constants.NO_DATA, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			Log.d("System out", e.getMessage());
 			e.printStackTrace();
-			Toast.makeText(DownloadCampaign.this, Constants.NO_DATA, 0).show();
+			Toast.makeText(DownloadCampaign.this, Constants.NO_DATA, Toast.LENGTH_SHORT).show();
 		}
 	}
 
