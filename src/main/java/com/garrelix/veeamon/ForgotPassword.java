@@ -57,7 +57,7 @@ public class ForgotPassword extends Activity implements View.OnClickListener
 	    	
 	    	// This preferences file holds LOGIN_CUSTOMER_ID. An empty value means no user is
 	    	// logged in, and both the drawer label and the My Schedule routing depend on it.
-	    	preferences = getSharedPreferences(Constants.APP_TAG, 0);
+	    	preferences = getSharedPreferences(Constants.APP_TAG, Context.MODE_PRIVATE);
 	    	submit = (TextView)findViewById(R.id.forgotpwd);
 	    	email= (TextView)findViewById(R.id.email);
 	    	submit.setOnClickListener(this);

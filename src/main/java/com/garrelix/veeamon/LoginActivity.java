@@ -1,6 +1,7 @@
 package com.garrelix.veeamon;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -80,10 +81,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         email_id = (TextView) findViewById(R.id.email_id);
         pwd = (TextView) findViewById(R.id.password);
 
-        preferences = getSharedPreferences(Constants.APP_TAG, 0);
+        preferences = getSharedPreferences(Constants.APP_TAG, Context.MODE_PRIVATE);
         editor = preferences.edit();
 
-        preferencesCache = getSharedPreferences(Constants.CACHE, 0);
+        preferencesCache = getSharedPreferences(Constants.CACHE, Context.MODE_PRIVATE);
         editorCache = preferencesCache.edit();
 
         login_tab.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package com.garrelix.veeamon;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -105,10 +106,10 @@ public class LoginActivityCampaign extends Activity implements View.OnClickListe
 		email_id = (TextView) findViewById(R.id.email_id);
 		pwd = (TextView) findViewById(R.id.password);
 
-		preferences = getSharedPreferences(Constants.APP_TAG, 0);
+		preferences = getSharedPreferences(Constants.APP_TAG, Context.MODE_PRIVATE);
 		editor = preferences.edit();
 
-		preferencesCache = getSharedPreferences(Constants.CACHE, 0);
+		preferencesCache = getSharedPreferences(Constants.CACHE, Context.MODE_PRIVATE);
 		editorCache = preferencesCache.edit();
 
 		login_tab.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package com.garrelix.veeamon;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class RegisterCampaignsSecond extends Activity implements View.OnClickLis
 		register=(TextView)findViewById(R.id.register);
 		//------ End Code Declaration of Edit Text ---
 		
-		preferences = getSharedPreferences(Constants.APP_TAG, 0);
+		preferences = getSharedPreferences(Constants.APP_TAG, Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		
 		register.setOnClickListener(this);
