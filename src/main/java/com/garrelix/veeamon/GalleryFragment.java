@@ -78,10 +78,10 @@ public class GalleryFragment extends Activity
 	   
 	    
 	    public void getGalleryData() {
-	    	post_async cats7 = new post_async(
+	    	post_async async = new post_async(
 					GalleryFragment.this);
 	    	// The GetGallery endpoint gets ClientID 8 in the query string.
-	    	cats7.execute(new String[] { Constants.SERVER_CAMPAIGNS_URL+ "GetGallery?ClientID=8"});
+	    	async.execute(new String[] { Constants.SERVER_CAMPAIGNS_URL+ "GetGallery?ClientID=8"});
 
 	    }
 	    
@@ -115,8 +115,8 @@ public class GalleryFragment extends Activity
 	            	gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 	        			@Override
-	        			public void onItemClick(AdapterView<?> arg0, View arg1,
-	        					int position, long arg3) {
+	        			public void onItemClick(AdapterView<?> parent, View view,
+	        					int position, long id) {
 	        				
 	        				
 	        				Intent intent = new Intent(GalleryFragment.this, ZoomInZoomOut.class);
