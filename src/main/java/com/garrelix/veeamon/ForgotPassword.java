@@ -243,9 +243,9 @@ public class ForgotPassword extends Activity implements View.OnClickListener
 				  if(checkEmailValidation()){
 		    	try {
 		    		 
-		    		 String likenewsSubmit = "{\"ClientID\":\"8\",\"Email\":\""+stremail+"\"}";
+		    		 String requestBody = "{\"ClientID\":\"8\",\"Email\":\""+stremail+"\"}";
 					// The array order is endpoint URL, request body, then the format tag "json".
-					new MyAsyncTask(ForgotPassword.this).execute(new String[] {Constants.SERVER_REGISTER_URL+"ForgotPassword", likenewsSubmit, "json" });
+					new MyAsyncTask(ForgotPassword.this).execute(new String[] {Constants.SERVER_REGISTER_URL+"ForgotPassword", requestBody, "json" });
 					
 				} catch (Exception e) {
 
@@ -296,11 +296,9 @@ public class ForgotPassword extends Activity implements View.OnClickListener
 	              // response cannot be parsed.
 	              email.setText("");
 	    	        JSONObject jObject    = new JSONObject(result);
-	                // This local variable hides the stremail field, so the field keeps the address
-	                // that was submitted. A missing "Message" key or a non-JSON reply goes to the
-	                // catch block.
-	                String stremail    = jObject.getString("Message");
-	                Toast.makeText(this, ""+stremail, Toast.LENGTH_LONG).show();
+	                // A missing "Message" key or a non-JSON reply goes to the catch block.
+	                String message    = jObject.getString("Message");
+	                Toast.makeText(this, ""+message, Toast.LENGTH_LONG).show();
 	            }
 	            catch(Exception ex)
 	            {
