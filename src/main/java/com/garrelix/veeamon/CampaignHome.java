@@ -36,7 +36,7 @@ public class CampaignHome extends Activity {
 	private ListView listView;
 	HashMap<String,String> map;
 	String ClientID;
-	ArrayList<HashMap<String,String>> EventList = new ArrayList<HashMap<String,String>>();
+	ArrayList<HashMap<String,String>> moduleList = new ArrayList<HashMap<String,String>>();
 	private StandardArrayAdapter arrayAdapter;
 	private View parentView;
 	private String fragName;
@@ -71,14 +71,14 @@ public class CampaignHome extends Activity {
 	 */
 	void campainData()
 	{
-		String json=Constants.SERVER_CAMPAIGNS_URL+"GetCampaignModules?ClientID="+8;
-		new post_async(CampaignHome.this,"getCampain").execute(json);
+		String url=Constants.SERVER_CAMPAIGNS_URL+"GetCampaignModules?ClientID="+8;
+		new post_async(CampaignHome.this,"getCampain").execute(url);
 	}
 	
 	/**
 	 * Expects a JSON array of objects that each have ModuleCode and ModuleName. A missing key or a
-	 * non-array result jumps to the catch, and rows parsed before the failure stay in EventList.
-	 * EventList is never cleared, so a second response appends to it.
+	 * non-array result jumps to the catch, and rows parsed before the failure stay in moduleList.
+	 * moduleList is never cleared, so a second response appends to it.
 	 */
 	public void responseofGetCampain(String result)
 	{
@@ -92,11 +92,11 @@ public class CampaignHome extends Activity {
 				map.put("ModuleCode", obj.getString("ModuleCode"));
 				map.put("ModuleName", obj.getString("ModuleName"));
 				arrString.add(obj.getString("ModuleName"));
-				EventList.add(map);
+				moduleList.add(map);
 			}
-			// The adapter keeps a reference to EventList itself, so later additions to that list
+			// The adapter keeps a reference to moduleList itself, so later additions to that list
 			// show up in the rows.
-			arrayAdapter=new StandardArrayAdapter(CampaignHome.this,R.layout.campaignrow,EventList);
+			arrayAdapter=new StandardArrayAdapter(CampaignHome.this,R.layout.campaignrow,moduleList);
 			listView.setAdapter(arrayAdapter);
 
 		} catch (Exception e) {
