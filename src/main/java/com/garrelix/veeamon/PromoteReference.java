@@ -27,7 +27,7 @@ public class PromoteReference extends Activity implements View.OnClickListener {
 	private EditText email, designation, descr, name;
 
 	private TextView promoteref,membername;
-	private String strlname, stremail, strdescr, strname;
+	private String strdesignation, stremail, strdescr, strname;
 	private Context context;
 	private SharedPreferences preferences;
 	UserDetail userDetail;
@@ -101,7 +101,7 @@ public class PromoteReference extends Activity implements View.OnClickListener {
 	public void doRegister() {
 
 		strname = name.getText().toString();
-		strlname = designation.getText().toString();
+		strdesignation = designation.getText().toString();
 		stremail = email.getText().toString();
 		strdescr = descr.getText().toString();
 
@@ -111,7 +111,7 @@ public class PromoteReference extends Activity implements View.OnClickListener {
 				try {
 
 					String postParams="{\"ClientID\":8,\"MemberName\":" + JSONObject.quote(memeberName) + ",\"IntroName\":" + JSONObject.quote(strname)
-							+ ",\"IntroDesignation\":" + JSONObject.quote(strlname) + ",\"IntroEmail\":" + JSONObject.quote(stremail) + ",\"Message\":" + JSONObject.quote(strdescr.replaceAll(" ", "%20")) + "}";
+							+ ",\"IntroDesignation\":" + JSONObject.quote(strdesignation) + ",\"IntroEmail\":" + JSONObject.quote(stremail) + ",\"Message\":" + JSONObject.quote(strdescr.replaceAll(" ", "%20")) + "}";
 					new MyAsyncTask(this).execute(Constants.SERVER_CAMPAIGNS_URL	+ "PromoteReference",postParams,"json");
 				} catch (Exception e) {
 					Log.d("System out", e.getMessage());
@@ -146,7 +146,7 @@ public class PromoteReference extends Activity implements View.OnClickListener {
 			name.requestFocus();
 		}
 
-		else if (TextUtils.isEmpty(strlname)) {
+		else if (TextUtils.isEmpty(strdesignation)) {
 			designation.setError(Utility.setErrorBuilder("All user details are mandatory. Please fill up all details."));
 			designation.requestFocus();
 		}
