@@ -151,10 +151,10 @@ public class Contests extends Activity implements View.OnClickListener {
 
 			ImageView contestimg = (ImageView) view.findViewById(R.id.contestimg);
 
-			TextView name_loc = (TextView) view.findViewById(R.id.title);
-			name_loc.setText(items.get(position).getTitle()+"     ");
-			TextView name_loc1 = (TextView) view.findViewById(R.id.date);
-			name_loc1.setText(items.get(position).getContestDate());
+			TextView title = (TextView) view.findViewById(R.id.title);
+			title.setText(items.get(position).getTitle()+"     ");
+			TextView date = (TextView) view.findViewById(R.id.date);
+			date.setText(items.get(position).getContestDate());
 			
 			// The image URL is DOWNLOAD_URL followed by the row's image value. options caches it
 			// in memory and on disc.
