@@ -180,7 +180,6 @@ public class AttendEvent extends Activity implements View.OnClickListener {
 			try {
 				JSONObject object = new JSONObject(response);
 				String Message = object.getString("Message");
-				Message.equalsIgnoreCase("Done");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -480,7 +480,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         Toast.LENGTH_LONG).show();
 
             } else if (obj.has("Message")) {
-                obj.getString("Message");
 
                 Toast.makeText(LoginActivity.this,
                         "E-mail ID already exists, please enter different E-mail ID." ,
