@@ -298,7 +298,7 @@ public class ForgotPassword extends Activity implements View.OnClickListener
 	    	        JSONObject jObject    = new JSONObject(result);
 	                // A missing "Message" key or a non-JSON reply goes to the catch block.
 	                String message    = jObject.getString("Message");
-	                Toast.makeText(this, ""+message, Toast.LENGTH_LONG).show();
+	                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 	            }
 	            catch(Exception ex)
 	            {
