@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: announcements, the Twitter feed and the QR scanner, against the stand-in web service. */
+/** Announcements, the Twitter feed and the QR scanner, against the stand-in web service. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementsTwitterQrTest extends AppTest {
 
