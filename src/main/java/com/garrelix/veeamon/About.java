@@ -202,7 +202,7 @@ public class About extends Activity implements View.OnClickListener
 	{
 		try
 		{
-			JSONArray array = (JSONArray) new JSONArray(reuslt);
+			JSONArray array = new JSONArray(reuslt);
 			final String banner = array.getJSONObject(0).getString("Banner");
 
 			new AsyncTask<Void, Void, Void>()
@@ -266,7 +266,7 @@ public class About extends Activity implements View.OnClickListener
 			if (result.length() > 0)
 			{
 				Log.d("System out", "About event: " + result);
-				JSONArray array = (JSONArray) new JSONArray(result);
+				JSONArray array = new JSONArray(result);
 				aboutData = array.getJSONObject(0).getString("EventAbout");
 
 				descr.setText(aboutData);

@@ -289,7 +289,7 @@ public void ResponseofLogVisis(String reuslt){
 				for(int i=0;i<items.get(position).getSponsors().size();i++){
 			    // Declared final so the click listener can capture it. SponsorData must stay a
 			    // type that putExtra accepts for the "sponsordata" extra.
-			    final SponsorData sessionData = (SponsorData)items.get(position).getSponsors().get(i);
+			    final SponsorData sessionData = items.get(position).getSponsors().get(i);
 
 				View sponserview = getLayoutInflater().inflate(R.layout.sponsorrow, null);
 

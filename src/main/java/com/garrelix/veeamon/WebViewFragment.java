@@ -139,7 +139,7 @@ public class WebViewFragment extends Activity implements OnClickListener {
 			try {
 
 				JSONObject jObject = new JSONObject(result);
-				String Message = jObject.getString("Message").toString();
+				String Message = jObject.getString("Message");
 				// Only a Message other than "Done" is shown to the user.
 				if (!Message.equalsIgnoreCase("Done")) {
 					Toast.makeText(WebViewFragment.this, "" + Message, Toast.LENGTH_SHORT)
@@ -436,7 +436,7 @@ public class WebViewFragment extends Activity implements OnClickListener {
 			optionName[ii].setTextSize(12.0f);
 			Log.d("System out",
 					"In loop"
-							+ ((String) dashmenu.get(ii).get("ModuleCode")));
+							+ dashmenu.get(ii).get("ModuleCode"));
 
 			// ModuleCode is matched case-insensitively. A code outside this chain leaves the row
 			// with no icon but still shows its name.
