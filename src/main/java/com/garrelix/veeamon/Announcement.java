@@ -114,8 +114,8 @@ public class Announcement extends Activity implements View.OnKeyListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.announcement);
 
-		preferences = getSharedPreferences(Constants.APP_TAG, 0);
-		preferencesCache = getSharedPreferences(Constants.CACHE, 0);
+		preferences = getSharedPreferences(Constants.APP_TAG, Context.MODE_PRIVATE);
+		preferencesCache = getSharedPreferences(Constants.CACHE, Context.MODE_PRIVATE);
 		listView = (ListView) findViewById(R.id.listview);
 		slideMenu = (LinearLayout) findViewById(R.id.slideMenu);
 		db = new DBAdapter(this);
@@ -314,7 +314,7 @@ public class Announcement extends Activity implements View.OnKeyListener,
 
 	/**
 	 * Resets every drawer label to gray normal text except Announcements, which stays hpcolor and
-	 * bold, and refreshes the login label. Style 0 is Typeface.NORMAL.
+	 * bold, and refreshes the login label.
 	 */
 	public void ResetTextColor() {
 		tvHPMobility.setTextColor(getResources().getColor(R.color.hpgray));
@@ -334,20 +334,20 @@ public class Announcement extends Activity implements View.OnKeyListener,
 		tvTwitter.setTextColor(getResources().getColor(R.color.hpgray));
 		tvAttendevent.setTextColor(getResources().getColor(R.color.hpgray));
 
-		tvHPMobility.setTypeface(null, 0);
-		tvAbout.setTypeface(null, 0);
-		tvMySchedule.setTypeface(null, 0);
-		tvSessionScheduler.setTypeface(null, 0);
-		tvDailyAgenda.setTypeface(null, 0);
-		tvMaps.setTypeface(null, 0);
-		tvSpeakers.setTypeface(null, 0);
+		tvHPMobility.setTypeface(null, Typeface.NORMAL);
+		tvAbout.setTypeface(null, Typeface.NORMAL);
+		tvMySchedule.setTypeface(null, Typeface.NORMAL);
+		tvSessionScheduler.setTypeface(null, Typeface.NORMAL);
+		tvDailyAgenda.setTypeface(null, Typeface.NORMAL);
+		tvMaps.setTypeface(null, Typeface.NORMAL);
+		tvSpeakers.setTypeface(null, Typeface.NORMAL);
 		tvAnnouncements.setTypeface(null, Typeface.BOLD);
-		tvDownloads.setTypeface(null, 0);
-		tvSponsors.setTypeface(null, 0);
-		tvEventHighlights.setTypeface(null, 0);
-		tvTwitter.setTypeface(null, 0);
-		tvQrScanner.setTypeface(null, 0);
-		tvAttendevent.setTypeface(null, 0);
+		tvDownloads.setTypeface(null, Typeface.NORMAL);
+		tvSponsors.setTypeface(null, Typeface.NORMAL);
+		tvEventHighlights.setTypeface(null, Typeface.NORMAL);
+		tvTwitter.setTypeface(null, Typeface.NORMAL);
+		tvQrScanner.setTypeface(null, Typeface.NORMAL);
+		tvAttendevent.setTypeface(null, Typeface.NORMAL);
 		if (preferences.getString(Constants.LOGIN_CUSTOMER_ID, "") != null
 				&& !preferences.getString(Constants.LOGIN_CUSTOMER_ID, "")
 						.equalsIgnoreCase("")) {

@@ -108,10 +108,10 @@ public class EventHighlights extends Activity implements View.OnClickListener {
 
 		// The adapter is opened and closed only around the menu query in setMainLayoutData.
 		db = new DBAdapter(EventHighlights.this);
-		preferences = getSharedPreferences(Constants.APP_TAG, 0);
+		preferences = getSharedPreferences(Constants.APP_TAG, Context.MODE_PRIVATE);
 		// Both cache fields point at the same CACHE preference file.
-		prefCache = getSharedPreferences(Constants.CACHE, 0);
-		preferencesCache = getSharedPreferences(Constants.CACHE, 0);
+		prefCache = getSharedPreferences(Constants.CACHE, Context.MODE_PRIVATE);
+		preferencesCache = getSharedPreferences(Constants.CACHE, Context.MODE_PRIVATE);
 		editorCache = prefCache.edit();
 
 		downloadlayout = (LinearLayout) findViewById(R.id.downloadlayout);

@@ -233,11 +233,11 @@ public class Maps extends Activity implements OnClickListener {
 						}
 					});
 				} else {
-					Toast.makeText(Maps.this, Constants.NO_DATA, 1).show();
+					Toast.makeText(Maps.this, Constants.NO_DATA, Toast.LENGTH_LONG).show();
 					finish();
 				}
 			} else {
-				Toast.makeText(Maps.this, Constants.NO_DATA, 0).show();
+				Toast.makeText(Maps.this, Constants.NO_DATA, Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		} catch (Exception e) {
