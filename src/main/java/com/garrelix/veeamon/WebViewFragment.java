@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -609,7 +610,7 @@ public class WebViewFragment extends Activity implements OnClickListener {
 					LayoutParams.FILL_PARENT, 1, 0);
 			v.setLayoutParams(sepratorParams);
 
-			v.setBackgroundColor(0xffcccccc);
+			v.setBackgroundColor(Color.LTGRAY);
 			slideMenu.addView(v);
 		}
 
