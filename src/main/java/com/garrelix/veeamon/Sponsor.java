@@ -147,7 +147,7 @@ public void ResponseofLogVisis(String reuslt){
 		try {
 			String response = new JSONObject(reuslt).getString("Message");
 			if(!response.equalsIgnoreCase("Done")){
-				Toast.makeText(this, ""+response, 1000).show();
+				Toast.makeText(this, ""+response, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
