@@ -120,10 +120,10 @@ public class SponsorDetail extends Activity implements OnClickListener
 	{
 		// The request body is built by concatenation, with the sponsor ID inserted as is. For ID 5
 		// it is {"Code":"SPONSOR_VIEW","Platform":"ANDROID","ReferenceID":"5"}.
-		String url = "{\"Code\":\"SPONSOR_VIEW\",\"Platform\":\"ANDROID\",\"ReferenceID\":\""+sponsorData.getSponsorID()+"\"}";
-		Log.d("System out",url);
-		MyAsyncTask downloadTask = new MyAsyncTask(SponsorDetail.this);//No differentiator
-		downloadTask.execute(Constants.SERVER_URL + "LogVisit", url,"json");
+		String json = "{\"Code\":\"SPONSOR_VIEW\",\"Platform\":\"ANDROID\",\"ReferenceID\":\""+sponsorData.getSponsorID()+"\"}";
+		Log.d("System out",json);
+		MyAsyncTask visitTask = new MyAsyncTask(SponsorDetail.this);//No differentiator
+		visitTask.execute(Constants.SERVER_URL + "LogVisit", json,"json");
 	}
 	/**
 	 * Handles the reply to LogVisit. A "Done" message is silent, and any other message is shown as
@@ -198,10 +198,10 @@ public class SponsorDetail extends Activity implements OnClickListener
 	 */
 	void LogVisit1()
 	{
-		String url = "{\"Code\":\"EXTERNALPAGE_VIEW\",\"Platform\":\"ANDROID\",\"ReferenceID\":\"8\"}";
-		Log.d("System out",url);
-		MyAsyncTask downloadTask = new MyAsyncTask(SponsorDetail.this,"websiteClcik");
-		downloadTask.execute(Constants.SERVER_URL + "LogVisit", url,"json");
+		String json = "{\"Code\":\"EXTERNALPAGE_VIEW\",\"Platform\":\"ANDROID\",\"ReferenceID\":\"8\"}";
+		Log.d("System out",json);
+		MyAsyncTask visitTask = new MyAsyncTask(SponsorDetail.this,"websiteClcik");
+		visitTask.execute(Constants.SERVER_URL + "LogVisit", json,"json");
 	}
 	/**
 	 * The sponsor website opens only when the log call answers "Done". Any other message blocks
