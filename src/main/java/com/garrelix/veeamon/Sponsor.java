@@ -289,7 +289,7 @@ public void ResponseofLogVisis(String reuslt){
 				for(int i=0;i<items.get(position).getSponsors().size();i++){
 			    // Declared final so the click listener can capture it. SponsorData must stay a
 			    // type that putExtra accepts for the "sponsordata" extra.
-			    final SponsorData sessionData = items.get(position).getSponsors().get(i);
+			    final SponsorData sponsorData = items.get(position).getSponsors().get(i);
 
 				View sponserview = getLayoutInflater().inflate(R.layout.sponsorrow, null);
 
@@ -304,7 +304,7 @@ public void ResponseofLogVisis(String reuslt){
 						
 						Intent sponsordetails = new Intent(Sponsor.this, SponsorDetail.class);
 						
-						sponsordetails.putExtra("sponsordata", sessionData);
+						sponsordetails.putExtra("sponsordata", sponsorData);
 						
 						startActivity(sponsordetails);
 
@@ -314,10 +314,10 @@ public void ResponseofLogVisis(String reuslt){
 				TextView jobtitle = (TextView)sponserview.findViewById(R.id.jobtitle);
 				ImageView speakerimg = (ImageView)sponserview.findViewById(R.id.speakerimg);
 
-				imageLoader.displayImage(Constants.DOWNLOAD_URL+sessionData.getSponsorLogo(), speakerimg, options);
+				imageLoader.displayImage(Constants.DOWNLOAD_URL+sponsorData.getSponsorLogo(), speakerimg, options);
 				
-				name.setText(sessionData.getSponsorName());
-				jobtitle.setText("Booth Number: "+sessionData.getBoothNumber());
+				name.setText(sponsorData.getSponsorName());
+				jobtitle.setText("Booth Number: "+sponsorData.getBoothNumber());
 				
 				ImageView imgline=(ImageView)sponserview.findViewById(R.id.imgline);
 				

@@ -154,9 +154,9 @@ public class WebViewFragment extends Activity implements OnClickListener {
 	}
 	public void getTwitterFeed() {
 
-		post_async requestdataforgetAttendeeByID = new post_async(
+		post_async twitterFeedRequest = new post_async(
 				WebViewFragment.this);
-		requestdataforgetAttendeeByID
+		twitterFeedRequest
 				.execute(new String[] { Constants.SERVER_URL
 						+ "GetTwitterFeeds?EventID=21" });
 	}
