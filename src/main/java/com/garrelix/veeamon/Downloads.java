@@ -546,7 +546,7 @@ public class Downloads extends Activity  implements OnClickListener{
 			name_loc.setText(items.get(position).getDocumentName());
 			rowlayout.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View everyView) {
+				public void onClick(View v) {
 					if(preferences.getString(Constants.LOGIN_CUSTOMER_ID, "") != null &&
 							!preferences.getString(Constants.LOGIN_CUSTOMER_ID, "").equalsIgnoreCase("")) {
 						// toBeDownloadID and fileName are activity fields, read later by
@@ -580,8 +580,8 @@ public class Downloads extends Activity  implements OnClickListener{
 		Downloads activity;
 		String response,action;
 
-		public NewDownloadTask(Downloads paramDownlods) {
-			this.activity = paramDownlods;
+		public NewDownloadTask(Downloads activity) {
+			this.activity = activity;
 		}
 
 		@Override

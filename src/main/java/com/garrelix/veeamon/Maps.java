@@ -161,8 +161,8 @@ public class Maps extends Activity implements OnClickListener {
 		try {
 			JSONArray arr = new JSONArray(result);
 			// Only the first banner is used; an empty array throws and is logged here.
-			JSONObject oo = arr.getJSONObject(0);
-			final String banner = oo.getString("Banner");
+			JSONObject first = arr.getJSONObject(0);
+			final String banner = first.getString("Banner");
 			// loadImageSync blocks, so it runs on a background thread, and the bitmap is set on
 			// the UI thread in onPostExecute.
 			new AsyncTask<Void, Void, Void>() {
