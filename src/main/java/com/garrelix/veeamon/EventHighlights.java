@@ -167,12 +167,12 @@ setMainLayoutData();
 			try {
 				JSONObject json = new JSONObject(result);
 
-				String str = json.getString("Message");
+				String message = json.getString("Message");
 
 				// Any message other than "Done", ignoring case, is shown to the user.
-				if(!str.equalsIgnoreCase("Done"))
+				if(!message.equalsIgnoreCase("Done"))
 				{
-					Toast.makeText(EventHighlights.this, ""+str, Toast.LENGTH_SHORT).show();
+					Toast.makeText(EventHighlights.this, ""+message, Toast.LENGTH_SHORT).show();
 				}
 
 			} catch (Exception e) {

@@ -58,7 +58,7 @@ import pl.polidea.sectionedlist.SponsorSectionListView;
 public class Sponsor extends Activity implements android.view.View.OnClickListener{
 
 	int ii;
-	private SponsorSectionListView listview1;
+	private SponsorSectionListView listView;
 	DBAdapter db ;
 	private CharSequence mDrawerTitle;
 	private CharSequence mTitle;
@@ -104,7 +104,7 @@ public class Sponsor extends Activity implements android.view.View.OnClickListen
 		slideMenu  = (LinearLayout)findViewById(R.id.slideMenu);
 		getActionBar().setTitle("Sponsors  ");
 
-		listview1= (SponsorSectionListView)findViewById(R.id.section_list_view);
+		listView= (SponsorSectionListView)findViewById(R.id.section_list_view);
 		
 		// The sponsor and banner requests start before the list view and image loader are used.
 		// Their responses must not arrive before onCreate finishes, because imgbanner, imageLoader
@@ -145,9 +145,9 @@ public void ResponseofLogVisis(String reuslt){
 	// when Message is something other than "Done". Parse failures are only logged.
 	if(reuslt.length()>2){
 		try {
-			String response = new JSONObject(reuslt).getString("Message");
-			if(!response.equalsIgnoreCase("Done")){
-				Toast.makeText(this, ""+response, Toast.LENGTH_SHORT).show();
+			String message = new JSONObject(reuslt).getString("Message");
+			if(!message.equalsIgnoreCase("Done")){
+				Toast.makeText(this, ""+message, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -239,7 +239,7 @@ public void ResponseofLogVisis(String reuslt){
 				
 				sectionAdapter = new SponsorSectionListAdapter(getLayoutInflater(), arrayAdapter);
 				
-				listview1.setAdapter(sectionAdapter);
+				listView.setAdapter(sectionAdapter);
 			}else{
 				Toast.makeText(Sponsor.this, "No data available", Toast.LENGTH_LONG).show();
 				finish();
