@@ -171,8 +171,8 @@ public class Announcement extends Activity implements View.OnKeyListener,
 	public void getBanner() {
 		post_async as = new post_async(Announcement.this, "banner");
 		as.execute(
-				new String[] { Constants.SERVER_URL
-						+ "GetBanner?EventID=21&Page=Announcement" });
+				Constants.SERVER_URL
+						+ "GetBanner?EventID=21&Page=Announcement");
 	}
 
 	public void responseOfGetBanner(String reuslt) {
@@ -225,8 +225,8 @@ public class Announcement extends Activity implements View.OnKeyListener,
 
 	public void getAnnouncementData() {
 		post_async as = new post_async(this);
-		as.execute(new String[] { Constants.SERVER_URL
-				+ "GetAnnouncement?EventID=21" });
+		as.execute(Constants.SERVER_URL
+				+ "GetAnnouncement?EventID=21");
 	}
 
 	public void responseOfGetAnnouncements(String result) {

@@ -90,9 +90,9 @@ public class HPQRScanner extends Activity implements View.OnClickListener {
         logVisit += "\"ReferenceID\":\"8\"";
         logVisit += "}";
         Log.d("System out", logVisit);
-        // The array holds the endpoint URL, the request body and the literal "json", in that
+        // The arguments are the endpoint URL, the request body and the literal "json", in that
         // order.
-        new MyAsyncTask(HPQRScanner.this).execute(new String[]{Constants.SERVER_URL + "LogVisit", logVisit, "json"});
+        new MyAsyncTask(HPQRScanner.this).execute(Constants.SERVER_URL + "LogVisit", logVisit, "json");
     }
 
     public void ResponseofLogVisis(String response) {

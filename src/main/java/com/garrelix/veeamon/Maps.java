@@ -135,7 +135,7 @@ public class Maps extends Activity implements OnClickListener {
 	    String log = "{\"Code\":\"INTERNALPAGE_VIEW\",\"Platform\":\"ANDROID\",\"ReferenceID\":\"8\"}";
 	    Log.d("System out",log);
 	    // Arguments go in order: endpoint URL, JSON body, then "json".
-	    new MyAsyncTask(Maps.this).execute(new String[]{Constants.SERVER_URL+"LogVisit",log, "json"});  
+	    new MyAsyncTask(Maps.this).execute(Constants.SERVER_URL+"LogVisit",log, "json");  
 	}   
 	public void ResponseofLogVisis(String result){ 
 	    // Responses of two characters or fewer are ignored. Otherwise a toast appears only when

@@ -137,7 +137,7 @@ public class Sponsor extends Activity implements android.view.View.OnClickListen
      void LogVisit(){
 		String json="{\"Code\":\"INTERNALPAGE_VIEW\",\"Platform\":\"ANDROID\",\"ReferenceID\":\"8\"}";
 		Log.d("System out",json);
-		new MyAsyncTask(this).execute(new String[]{Constants.SERVER_URL+"LogVisit",json,"json"});
+		new MyAsyncTask(this).execute(Constants.SERVER_URL+"LogVisit",json,"json");
 		
 	}
 public void ResponseofLogVisis(String reuslt){
@@ -156,7 +156,7 @@ public void ResponseofLogVisis(String reuslt){
 }
 	public void getBanner(){
 		post_async post = new post_async(this,"banner");
-         post.execute(new String[]{Constants.SERVER_URL  + "GetBanner?EventID=21&Page=Sponsor" });
+         post.execute(Constants.SERVER_URL  + "GetBanner?EventID=21&Page=Sponsor");
 	}
 	
 	public void responseOfGetBanner(String reuslt){
@@ -192,7 +192,7 @@ public void ResponseofLogVisis(String reuslt){
 	
 	public void getSponsorData(){
 		post_async post = new post_async(this);
-		post.execute(new String[]{Constants.SERVER_URL  + "GetSponsors?EventID=21" });
+		post.execute(Constants.SERVER_URL  + "GetSponsors?EventID=21");
 	}
 	
 	/**

@@ -127,10 +127,10 @@ public class WebViewFragment extends Activity implements OnClickListener {
 		 * [Code] [Platform] [ReferenceID] EXTERNALPAGE_VIEW ANDROID 8
 		 **/
 
-		String str = "{\"Code\":\"EXTERNALPAGE_VIEW\",\"Platform\":\"ANDROID\",\"ReferenceID\":\"8\"}";
-		Log.d("System out", str);
-		new MyAsyncTask(WebViewFragment.this).execute(new String[] {
-				Constants.SERVER_URL + "LogVisit", str, "json" });
+		String json = "{\"Code\":\"EXTERNALPAGE_VIEW\",\"Platform\":\"ANDROID\",\"ReferenceID\":\"8\"}";
+		Log.d("System out", json);
+		new MyAsyncTask(WebViewFragment.this).execute(
+				Constants.SERVER_URL + "LogVisit", json, "json");
 	}
 
 	public void ResponseofLogVisis(String result) {
@@ -157,8 +157,8 @@ public class WebViewFragment extends Activity implements OnClickListener {
 		post_async twitterFeedRequest = new post_async(
 				WebViewFragment.this);
 		twitterFeedRequest
-				.execute(new String[] { Constants.SERVER_URL
-						+ "GetTwitterFeeds?EventID=21" });
+				.execute(Constants.SERVER_URL
+						+ "GetTwitterFeeds?EventID=21");
 	}
 
 	public void responseOfGetTwitterFeed(String result) {
