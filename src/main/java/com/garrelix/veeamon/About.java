@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -221,11 +220,8 @@ public class About extends Activity implements View.OnClickListener
 				protected void onPostExecute(Void result)
 				{
 
-					// Create a BitmapDrawable
 					try
 					{
-						BitmapDrawable bm = new BitmapDrawable(getResources(), bitmap);
-
 						imgbanner.setImageBitmap(bitmap);
 					}
 					catch (Exception e)

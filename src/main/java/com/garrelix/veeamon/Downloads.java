@@ -203,8 +203,7 @@ public class Downloads extends Activity  implements OnClickListener{
 	 * Reports that this page was opened, using a fixed JSON body sent as "json".
 	 */
 	void LogVisit() {
-		String data;
-		data="{\"Code\":\"INTERNALPAGE_VIEW\",\"Platform\":\"ANDROID\",\"ReferenceID\":\"8\"}";
+		String data="{\"Code\":\"INTERNALPAGE_VIEW\",\"Platform\":\"ANDROID\",\"ReferenceID\":\"8\"}";
 		Log.d("System out", data);
 		new MyAsyncTask(this).execute(Constants.SERVER_URL+"LogVisit",data,"json");
 	}
@@ -559,8 +558,7 @@ public class Downloads extends Activity  implements OnClickListener{
 						// splits into ["", "Docs", "guide.pdf"], so fNames[2] is "guide.pdf".
 						String[] fNames=items.get(position).getFileName().split("/");
 						fileName=fNames[2];
-						NewDownloadTask asyncTask_api = new NewDownloadTask(Downloads.this);
-						asyncTask_api.execute(new String[] {Constants.DOC_DOWNLOAD_URL1+items.get(position).getFileName()});
+						new NewDownloadTask(Downloads.this).execute(Constants.DOC_DOWNLOAD_URL1+items.get(position).getFileName());
 					} else {
 						Toast.makeText(Downloads.this, "User need to login first.", Toast.LENGTH_LONG).show();
 					}

@@ -193,7 +193,7 @@ setMainLayoutData();
 	 */
 	public void responseOfEventHighlights(String result) {
 		try {
-			getActionBar().setTitle("" + "Event Highlights");
+			getActionBar().setTitle("Event Highlights");
 			// An empty body shows the no-data toast instead of parsing.
 			if (result.length() > 0) {
 

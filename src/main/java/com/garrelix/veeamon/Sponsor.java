@@ -215,9 +215,7 @@ public void ResponseofLogVisis(String reuslt){
 					ArrayList<SponsorData> sData = new ArrayList<SponsorData>();
 					for(int j=0;j<sponsors.length();j++){
 						JSONObject jobj = sponsors.getJSONObject(j);
-						JSONHandler jHandler = new JSONHandler();
-						SponsorData sdata = (SponsorData)jHandler.parse(jobj.toString(), SponsorData.class, "com.garrelix.hpevent.data");
-						sData.add(sdata);
+						sData.add((SponsorData)new JSONHandler().parse(jobj.toString(), SponsorData.class, "com.garrelix.hpevent.data"));
 					}
 					item.setSponsors(sData);
 				}
