@@ -54,8 +54,8 @@ public class EventHighlights extends Activity implements View.OnClickListener {
 	public static Context context1;
 	public static ImageLoader imageLoader = ImageLoader.getInstance();
 	private static DisplayImageOptions options;
-	private TextView descr, download, info, feedback;
-	private LinearLayout downloadlayout, infolayout, feedlayout, middlelayout;
+	private TextView descr, photos, info, videos;
+	private LinearLayout photoslayout, infolayout, videoslayout, middlelayout;
 
 	/**
 	 * Shared by every instance and read by both static grid adapters: 1 is info, 2 is photos, 3 is
@@ -114,18 +114,18 @@ public class EventHighlights extends Activity implements View.OnClickListener {
 		preferencesCache = getSharedPreferences(Constants.CACHE, Context.MODE_PRIVATE);
 		editorCache = prefCache.edit();
 
-		downloadlayout = (LinearLayout) findViewById(R.id.downloadlayout);
+		photoslayout = (LinearLayout) findViewById(R.id.downloadlayout);
 		infolayout = (LinearLayout) findViewById(R.id.infolayout);
-		feedlayout = (LinearLayout) findViewById(R.id.feedlayout);
+		videoslayout = (LinearLayout) findViewById(R.id.feedlayout);
 		middlelayout = (LinearLayout) findViewById(R.id.middlelayout);
 
-		download = (TextView) findViewById(R.id.download);
+		photos = (TextView) findViewById(R.id.download);
 		info = (TextView) findViewById(R.id.info);
-		feedback = (TextView) findViewById(R.id.feedback);
+		videos = (TextView) findViewById(R.id.feedback);
 
-		downloadlayout.setOnClickListener(this);
+		photoslayout.setOnClickListener(this);
 		infolayout.setOnClickListener(this);
-		feedlayout.setOnClickListener(this);
+		videoslayout.setOnClickListener(this);
 		// Must come before any grid is built, because both adapters call displayImage on this
 		// shared loader with the static options built next.
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
@@ -305,56 +305,56 @@ setMainLayoutData();
 
 	@Override
 	public void onClick(View v) {
-		if (v == downloadlayout) {
+		if (v == photoslayout) {
 			// selectedTab has to change before setUI, because setUI and the adapters read it to
 			// pick what to draw.
 			selectedTab = 2;
-			downloadlayout.setBackgroundColor(getResources().getColor(
+			photoslayout.setBackgroundColor(getResources().getColor(
 					R.color.hpcolor));
 			infolayout.setBackgroundColor(Color.WHITE);
-			feedlayout.setBackgroundColor(Color.WHITE);
-			download.setTextColor(getResources().getColor(R.color.white));
+			videoslayout.setBackgroundColor(Color.WHITE);
+			photos.setTextColor(getResources().getColor(R.color.white));
 			info.setTextColor(getResources().getColor(R.color.hpgray));
-			feedback.setTextColor(getResources().getColor(R.color.hpgray));
-			download.setCompoundDrawablesWithIntrinsicBounds(getResources()
+			videos.setTextColor(getResources().getColor(R.color.hpgray));
+			photos.setCompoundDrawablesWithIntrinsicBounds(getResources()
 					.getDrawable(R.drawable.photo_selected), null, null, null);
 			info.setCompoundDrawablesWithIntrinsicBounds(getResources()
 					.getDrawable(R.drawable.info_unselected), null, null, null);
-			feedback.setCompoundDrawablesWithIntrinsicBounds(getResources()
+			videos.setCompoundDrawablesWithIntrinsicBounds(getResources()
 					.getDrawable(R.drawable.videos_unselected), null, null,
 					null);
 			setUI();
 		} else if (v == infolayout) {
 			selectedTab = 1;
-			downloadlayout.setBackgroundColor(Color.WHITE);
+			photoslayout.setBackgroundColor(Color.WHITE);
 			infolayout.setBackgroundColor(getResources().getColor(
 					R.color.hpcolor));
-			feedlayout.setBackgroundColor(Color.WHITE);
-			download.setTextColor(getResources().getColor(R.color.hpgray));
+			videoslayout.setBackgroundColor(Color.WHITE);
+			photos.setTextColor(getResources().getColor(R.color.hpgray));
 			info.setTextColor(getResources().getColor(R.color.white));
-			feedback.setTextColor(getResources().getColor(R.color.hpgray));
-			download.setCompoundDrawablesWithIntrinsicBounds(getResources()
+			videos.setTextColor(getResources().getColor(R.color.hpgray));
+			photos.setCompoundDrawablesWithIntrinsicBounds(getResources()
 					.getDrawable(R.drawable.photo_unselected), null, null, null);
 			info.setCompoundDrawablesWithIntrinsicBounds(getResources()
 					.getDrawable(R.drawable.info_selected), null, null, null);
-			feedback.setCompoundDrawablesWithIntrinsicBounds(getResources()
+			videos.setCompoundDrawablesWithIntrinsicBounds(getResources()
 					.getDrawable(R.drawable.videos_unselected), null, null,
 					null);
 			setUI();
-		} else if (v == feedlayout) {
+		} else if (v == videoslayout) {
 			selectedTab = 3;
-			downloadlayout.setBackgroundColor(Color.WHITE);
+			photoslayout.setBackgroundColor(Color.WHITE);
 			infolayout.setBackgroundColor(Color.WHITE);
-			feedlayout.setBackgroundColor(getResources().getColor(
+			videoslayout.setBackgroundColor(getResources().getColor(
 					R.color.hpcolor));
-			download.setTextColor(getResources().getColor(R.color.hpgray));
+			photos.setTextColor(getResources().getColor(R.color.hpgray));
 			info.setTextColor(getResources().getColor(R.color.hpgray));
-			feedback.setTextColor(getResources().getColor(R.color.white));
-			download.setCompoundDrawablesWithIntrinsicBounds(getResources()
+			videos.setTextColor(getResources().getColor(R.color.white));
+			photos.setCompoundDrawablesWithIntrinsicBounds(getResources()
 					.getDrawable(R.drawable.photo_unselected), null, null, null);
 			info.setCompoundDrawablesWithIntrinsicBounds(getResources()
 					.getDrawable(R.drawable.info_unselected), null, null, null);
-			feedback.setCompoundDrawablesWithIntrinsicBounds(getResources()
+			videos.setCompoundDrawablesWithIntrinsicBounds(getResources()
 					.getDrawable(R.drawable.videos_selected), null, null, null);
 			setUI();
 		}
