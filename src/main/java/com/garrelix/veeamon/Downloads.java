@@ -334,12 +334,12 @@ public class Downloads extends Activity  implements OnClickListener{
 				// White papers are only stored here; they are shown when the White Papers tab is
 				// tapped. An empty array leaves setWhitePapers uncalled, and onClick() checks for
 				// null.
-				JSONArray jarray1=obj.getJSONArray("WhitePapers");
-				if(jarray1.length()>0){
+				JSONArray whitePapersArray=obj.getJSONArray("WhitePapers");
+				if(whitePapersArray.length()>0){
 					JSONObject jobject;
 					ArrayList<DownloadSegment> WhitePapers=new ArrayList<DownloadSegment>();
-					for (int i = 0; i < jarray1.length(); i++) {
-						jobject=jarray1.getJSONObject(i);
+					for (int i = 0; i < whitePapersArray.length(); i++) {
+						jobject=whitePapersArray.getJSONObject(i);
 						WhitePapers.add((DownloadSegment)new JSONHandler().parse(jobject.toString(), DownloadSegment.class,"com.garrelix.hpevent.data"));
 					}
 					if(WhitePapers.size()>0){

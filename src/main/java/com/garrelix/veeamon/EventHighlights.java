@@ -95,7 +95,7 @@ public class EventHighlights extends Activity implements View.OnClickListener {
 
 	private GridView gridView;
 	private CustomGridViewAdapter customGridAdapter;
-	private CustomGridViewAdapterGallery customGridAdapter1;
+	private CustomGridViewAdapterGallery galleryGridAdapter;
 	private EventHighlightsData eventData;
 
 	@Override
@@ -268,9 +268,9 @@ setMainLayoutData();
 			middlelayout.addView(child);
 			gridView = (GridView) child.findViewById(R.id.gridView1);
 			if (eventData.getEventPhotos().size() > 0) {
-				customGridAdapter1 = new CustomGridViewAdapterGallery(this,
+				galleryGridAdapter = new CustomGridViewAdapterGallery(this,
 						R.layout.gridrow3, eventData.getEventPhotos());
-				gridView.setAdapter(customGridAdapter1);
+				gridView.setAdapter(galleryGridAdapter);
 				gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
