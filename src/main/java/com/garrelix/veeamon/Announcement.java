@@ -273,9 +273,9 @@ public class Announcement extends Activity implements View.OnKeyListener,
 		private final ArrayList<AnnouncementData> items;
 
 		public StandardArrayAdapter(Context context, int textViewResourceId,
-				ArrayList<AnnouncementData> pitems) {
-			super(context, textViewResourceId, pitems);
-			this.items = pitems;
+				ArrayList<AnnouncementData> items) {
+			super(context, textViewResourceId, items);
+			this.items = items;
 		}
 
 		@Override
