@@ -250,12 +250,12 @@ public class DailyAgenda extends Activity implements android.view.View.OnClickLi
 				}
 
 				else {
-					Toast.makeText(DailyAgenda.this, Constants.NO_DATA, 0)
+					Toast.makeText(DailyAgenda.this, Constants.NO_DATA, Toast.LENGTH_SHORT)
 							.show();
 					finish();
 				}
 			} else {
-				Toast.makeText(DailyAgenda.this, Constants.NO_DATA, 0).show();
+				Toast.makeText(DailyAgenda.this, Constants.NO_DATA, Toast.LENGTH_SHORT).show();
 				finish();
 			}
 

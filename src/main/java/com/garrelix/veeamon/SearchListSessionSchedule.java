@@ -76,15 +76,15 @@ public class SearchListSessionSchedule extends Activity implements
 
 		Log.d("System out", "SearchListSessionSchedule Opening ");
 
-		preferences = getSharedPreferences(Constants.APP_TAG, 0);
-		preferencesCache = getSharedPreferences(Constants.CACHE, 0);
+		preferences = getSharedPreferences(Constants.APP_TAG, Context.MODE_PRIVATE);
+		preferencesCache = getSharedPreferences(Constants.CACHE, Context.MODE_PRIVATE);
 		 
 		context = this;
 		activity = this;
 
 		getActionBar().setTitle("Session Scheduler");
 
-		preferences = getSharedPreferences(Constants.APP_TAG, 0);
+		preferences = getSharedPreferences(Constants.APP_TAG, Context.MODE_PRIVATE);
 
 		listView = (ListView) findViewById(R.id.listview);
 		Bundle bundle = getIntent().getExtras();

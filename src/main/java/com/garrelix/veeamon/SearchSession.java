@@ -50,7 +50,7 @@ public class SearchSession extends Activity implements View.OnClickListener {
 				body.put("SearchText", strsearch);
 				body.put("Month", getIntent().getStringExtra("month"));
 				body.put("Day", getIntent().getStringExtra("day"));
-				body.put("UserID", getSharedPreferences(Constants.APP_TAG, 0).getString(Constants.LOGIN_CUSTOMER_ID, "0"));
+				body.put("UserID", getSharedPreferences(Constants.APP_TAG, MODE_PRIVATE).getString(Constants.LOGIN_CUSTOMER_ID, "0"));
 				new MyAsyncTask(this).execute(Constants.SERVER_SESSION_URL + "SearchSessions", body.toString(), "json");
 			} catch (Exception e) {
 				Log.d("System out", "" + e.getMessage());

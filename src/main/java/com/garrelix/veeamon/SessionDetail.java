@@ -773,7 +773,7 @@ public class SessionDetail extends Activity implements OnClickListener
     		if(preferences.getString(Constants.LOGIN_CUSTOMER_ID, "")!=null && !preferences.getString(Constants.LOGIN_CUSTOMER_ID, "").equalsIgnoreCase(""))
     		{
     		
-    			Toast.makeText(activity, "User has been logged out successfully  ",0).show();
+    			Toast.makeText(activity, "User has been logged out successfully  ",Toast.LENGTH_SHORT).show();
     			SharedPreferences.Editor editor=preferences.edit();
     			// clear() removes every key in the APP_TAG preferences, not only the login id. The
     			// CACHE preferences holding session replies are untouched.

@@ -35,8 +35,8 @@ public class SpeakerSearch extends Activity implements View.OnClickListener {
 
 		edtsearch = (EditText) findViewById(R.id.edtsearch);
 
-		preferences = getSharedPreferences(Constants.APP_TAG, 0);
-		preferencesCache = getSharedPreferences(Constants.CACHE, 0);
+		preferences = getSharedPreferences(Constants.APP_TAG, MODE_PRIVATE);
+		preferencesCache = getSharedPreferences(Constants.CACHE, MODE_PRIVATE);
 		editor = preferences.edit();
 
 		search = (LinearLayout) findViewById(R.id.search);

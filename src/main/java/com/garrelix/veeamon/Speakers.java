@@ -162,7 +162,7 @@ public class Speakers extends Activity implements View.OnClickListener {
 				// only an array is shown. If the search screen returns no Intent, calling
 				// getStringExtra on null data throws and the catch logs it.
 				if (result.contains("\"Message\"") || result.startsWith("{")) {
-					Toast.makeText(this, "No search result found", 0).show();
+					Toast.makeText(this, "No search result found", Toast.LENGTH_SHORT).show();
 				} else {
 
 					// The back icon marks that a search result is on screen. onOptionsItemSelected
@@ -210,7 +210,7 @@ public class Speakers extends Activity implements View.OnClickListener {
 					setUI();
 				}
 			} else {
-				Toast.makeText(this, Constants.NO_DATA, 0).show();
+				Toast.makeText(this, Constants.NO_DATA, Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		} catch (Exception e) {
@@ -738,7 +738,7 @@ public class Speakers extends Activity implements View.OnClickListener {
 			finish();
 		} else if (v==llLoginRegister) {
 			if (preferences.getString(Constants.LOGIN_CUSTOMER_ID, "") != null && !preferences.getString(Constants.LOGIN_CUSTOMER_ID, "").equalsIgnoreCase("")) {
-				Toast.makeText(Speakers.this, "User has been logged out successfully  ", 0).show();
+				Toast.makeText(Speakers.this, "User has been logged out successfully  ", Toast.LENGTH_SHORT).show();
 				SharedPreferences.Editor editor = preferences.edit();
 				// Logout clears the whole APP_TAG preferences file, not only the customer ID,
 				// while the CACHE file is kept. The user stays on this screen with the drawer

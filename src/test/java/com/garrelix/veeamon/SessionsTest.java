@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -226,7 +227,7 @@ public class SessionsTest extends AppTest {
 	@Test
 	public void addingAndRemovingChangesTheServersAnswersAndTheDeviceCalendar() throws Exception {
 		Robolectric.setupContentProvider(CalendarEvents.class, "com.android.calendar");
-		RuntimeEnvironment.getApplication().getSharedPreferences(Constants.CACHE, 0).edit().putString(Constants.EventName, "VeeamON Forum 2030")
+		RuntimeEnvironment.getApplication().getSharedPreferences(Constants.CACHE, Context.MODE_PRIVATE).edit().putString(Constants.EventName, "VeeamON Forum 2030")
 				.commit();
 		String user = login(newUser());
 		SessionDetail detail = openSession("103");
@@ -264,7 +265,7 @@ public class SessionsTest extends AppTest {
 	@Test
 	public void theDeviceCalendarEntryIsMadeInAnyLocaleInTheEventsYear() throws Exception {
 		Robolectric.setupContentProvider(CalendarEvents.class, "com.android.calendar");
-		RuntimeEnvironment.getApplication().getSharedPreferences(Constants.CACHE, 0).edit().putString(Constants.EventDate, "15-10-2030").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences(Constants.CACHE, Context.MODE_PRIVATE).edit().putString(Constants.EventDate, "15-10-2030").commit();
 		login(newUser());
 		SessionDetail detail = openSession("104");
 		Locale locale = Locale.getDefault();
