@@ -288,20 +288,20 @@ public class DailyAgenda extends Activity implements android.view.View.OnClickLi
 		tvTwitter.setTextColor(getResources().getColor(R.color.hpgray));
 		tvAttendevent.setTextColor(getResources().getColor(R.color.hpgray));
 
-		tvHPMobility.setTypeface(null, 0);
-		tvAbout.setTypeface(null, 0);
-		tvMySchedule.setTypeface(null, 0);
-		tvSessionScheduler.setTypeface(null, 0);
+		tvHPMobility.setTypeface(null, Typeface.NORMAL);
+		tvAbout.setTypeface(null, Typeface.NORMAL);
+		tvMySchedule.setTypeface(null, Typeface.NORMAL);
+		tvSessionScheduler.setTypeface(null, Typeface.NORMAL);
 		tvDailyAgenda.setTypeface(null, Typeface.BOLD);
-		tvMaps.setTypeface(null, 0);
-		tvSpeakers.setTypeface(null, 0);
-		tvAnnouncements.setTypeface(null, 0);
-		tvDownloads.setTypeface(null, 0);
-		tvSponsors.setTypeface(null, 0);
-		tvEventHighlights.setTypeface(null, 0);
-		tvTwitter.setTypeface(null, 0);
-		tvQrScanner.setTypeface(null, 0);
-		tvAttendevent.setTypeface(null, 0);
+		tvMaps.setTypeface(null, Typeface.NORMAL);
+		tvSpeakers.setTypeface(null, Typeface.NORMAL);
+		tvAnnouncements.setTypeface(null, Typeface.NORMAL);
+		tvDownloads.setTypeface(null, Typeface.NORMAL);
+		tvSponsors.setTypeface(null, Typeface.NORMAL);
+		tvEventHighlights.setTypeface(null, Typeface.NORMAL);
+		tvTwitter.setTypeface(null, Typeface.NORMAL);
+		tvQrScanner.setTypeface(null, Typeface.NORMAL);
+		tvAttendevent.setTypeface(null, Typeface.NORMAL);
 
 		if (preferences.getString(Constants.LOGIN_CUSTOMER_ID, "") != null
 				&& !preferences.getString(Constants.LOGIN_CUSTOMER_ID, "")

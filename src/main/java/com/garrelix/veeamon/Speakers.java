@@ -318,12 +318,11 @@ public class Speakers extends Activity implements View.OnClickListener {
 	      
 	      TextView tmpSideIndexItem = new TextView(this);
 	      tmpSideIndexItem.setText(tmpLetter);
-	      // 17 is Gravity.CENTER, -1 is opaque white and -2 is WRAP_CONTENT. Weight 1 shares the
-	      // bar height evenly among the letters.
-	      tmpSideIndexItem.setGravity(17);
+	      // Weight 1 shares the bar height evenly among the letters.
+	      tmpSideIndexItem.setGravity(Gravity.CENTER);
 	      tmpSideIndexItem.setTextSize(10.0F);
-	      tmpSideIndexItem.setTextColor(-1);
-	      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2, 1.0F);
+	      tmpSideIndexItem.setTextColor(Color.WHITE);
+	      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 	      tmpSideIndexItem.setLayoutParams(params);
 	    
 	      sideIndexbjself.addView(tmpSideIndexItem);
