@@ -366,7 +366,7 @@ public class DailyAgenda extends Activity implements android.view.View.OnClickLi
 				TextView agendadescr = (TextView) child
 						.findViewById(R.id.agendadescr);
 
-				AgendaData sessionData = (AgendaData) items.get(position).getAgendaList().get(i);
+				AgendaData sessionData = items.get(position).getAgendaList().get(i);
 
 				// The prefix "" turns the value into a string, so a missing start or end time
 				// shows as text rather than failing.

@@ -530,7 +530,7 @@ public class SearchListSessionSchedule extends Activity implements
 			View rowView = inflater.inflate(R.layout.sectionlist_cell, parent,
 					false);
 
-			final SearchSessionData sessionData = (SearchSessionData) items
+			final SearchSessionData sessionData = items
 					.get(position);
 			LinearLayout mainsection_cell = (LinearLayout) rowView
 					.findViewById(R.id.mainsection_cell);

@@ -313,7 +313,7 @@ public class Speakers extends Activity implements View.OnClickListener {
 	    
 	    for (double i = 1.0D; i <= this.indexListSize; i += delta)
 	    {
-	      Object[] tmpIndexItem = (Object[])this.alphabet.get((int)i - 1);
+	      Object[] tmpIndexItem = this.alphabet.get((int)i - 1);
 	      String tmpLetter = tmpIndexItem[0].toString();
 	      
 	      TextView tmpSideIndexItem = new TextView(this);
@@ -365,8 +365,8 @@ public class Speakers extends Activity implements View.OnClickListener {
 		  // letter. The bounds check drops touches below the last slot.
 		  int itemPosition = (int)(sideIndexY / pixelPerIndexItem);
 		  if (itemPosition < this.alphabet.size()) {
-		      Object[] indexItem = (Object[])this.alphabet.get(itemPosition); 
-		      int subitemPosition = ((Integer)this.sections.get(indexItem[0])).intValue();
+		      Object[] indexItem = this.alphabet.get(itemPosition); 
+		      int subitemPosition = this.sections.get(indexItem[0]).intValue();
 		      // This jumps to the section header row, not to the first speaker.
 		      this.listview.setSelection(subitemPosition);
 		  }

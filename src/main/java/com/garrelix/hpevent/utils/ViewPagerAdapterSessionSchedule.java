@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,10 +71,9 @@ public class ViewPagerAdapterSessionSchedule extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		// The cast requires the root of viewpagersessionscheduler to be a FrameLayout, because
-		// instantiateItem returns that root as the page key. Any other root type throws
-		// ClassCastException here and in destroyItem.
-		return view == ((FrameLayout) object);
+		// instantiateItem returns the root of viewpagersessionscheduler as the page key. destroyItem
+		// casts it to FrameLayout, so any other root type throws ClassCastException there.
+		return view == object;
 	}
 
 	@Override
@@ -103,7 +101,7 @@ public class ViewPagerAdapterSessionSchedule extends PagerAdapter {
 		listview1.setAdapter(sectionAdapter);
 
 		// Add the page view to the ViewPager
-		((ViewPager) container).addView(view);
+		container.addView(view);
 
 		return view;
 	}
@@ -111,7 +109,7 @@ public class ViewPagerAdapterSessionSchedule extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Remove the page view from the ViewPager
-		((ViewPager) container).removeView((FrameLayout) object);
+		container.removeView((FrameLayout) object);
 
 	}
 
@@ -178,7 +176,7 @@ public class ViewPagerAdapterSessionSchedule extends PagerAdapter {
 						R.layout.sectionlist_cell, null);
 				v.sessiontimelayout.addView(v1.child);
 
-				final Session sessionData = (Session) items.get(position)
+				final Session sessionData = items.get(position)
 						.getSessions().get(i);
 
 				v1.mainsection_cell = (LinearLayout) v1.child
