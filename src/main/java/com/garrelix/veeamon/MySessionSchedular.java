@@ -299,19 +299,19 @@ public class MySessionSchedular extends Activity  implements View.OnClickListene
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Every indicator is repainted on each page change, so exactly one shows as
 				// selected and the header follows the page.
 				for (int j = 0; j < sessionItem.size(); j++) {
-					if (j == arg0) {
+					if (j == position) {
 						month.setText(sessionItem.get(j).getMonth());
 						day.setText(sessionItem.get(j).getDayName());
 

@@ -1430,9 +1430,9 @@ if(preferences.getString(Constants.LOGIN_CUSTOMER_ID, "")!=null && !preferences.
 	{
 		SessionDetail activity;
 		String action,response;
-		public NewDownloadTask(SessionDetail d1) 
+		public NewDownloadTask(SessionDetail activity) 
 		{
-			this.activity=d1;
+			this.activity=activity;
 		}
 		@Override
 		protected void onPreExecute() 

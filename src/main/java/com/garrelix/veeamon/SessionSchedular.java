@@ -378,12 +378,12 @@ public class SessionSchedular extends Activity implements OnClickListener {
 				}
 
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 				}
 
 				@Override
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 					// Every change of scroll state refreshes all adapter pages, not only the
 					// selected one.
 					SessionSchedular.this.adapter.notifyDataSetChanged();
