@@ -145,13 +145,13 @@ public class DailyAgenda extends Activity implements android.view.View.OnClickLi
 	 * Sends a page-view record for this screen. The reply goes to ResponseofLogVisis.
 	 */
 	void LogVisit() {
-		String JSONMyScheduleString = "{\"Code\":\"INTERNALPAGE_VIEW\",\"Platform\":\"ANDROID\",\"ReferenceID\":\"8\"}";
+		String json = "{\"Code\":\"INTERNALPAGE_VIEW\",\"Platform\":\"ANDROID\",\"ReferenceID\":\"8\"}";
 	
-		Log.d("System out", JSONMyScheduleString);
+		Log.d("System out", json);
 
 		new MyAsyncTask(DailyAgenda.this)
 				.execute(Constants.SERVER_URL + "LogVisit",
-						JSONMyScheduleString, "json");
+						json, "json");
 	}
 	public void ResponseofLogVisis(String response) {
 		// Skips bodies too short to hold a Message, such as "{}". Only a Message other than "Done"

@@ -114,10 +114,9 @@ public class SessionSchedular extends Activity implements OnClickListener {
 	 */
 	void LogVisit() {
 		// Log visit
-		String strUrl = "{\"Code\":\"INTERNALPAGE_VIEW\",\"Platform\":\"ANDROID\",\"ReferenceID\":\"8\"}";
-		Log.d("System out", strUrl);
-		MyAsyncTask mPost = new MyAsyncTask(this);
-		mPost.execute(Constants.SERVER_URL + "LogVisit", strUrl, "json");
+		String json = "{\"Code\":\"INTERNALPAGE_VIEW\",\"Platform\":\"ANDROID\",\"ReferenceID\":\"8\"}";
+		Log.d("System out", json);
+		new MyAsyncTask(this).execute(Constants.SERVER_URL + "LogVisit", json, "json");
 	}
 
 	public void ResponseofLogVisis(String result) {

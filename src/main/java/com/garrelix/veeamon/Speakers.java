@@ -116,9 +116,9 @@ public class Speakers extends Activity implements View.OnClickListener {
 	void LogVisit() {
 		// The request body is hand-built JSON:
 		// {"Code":"INTERNALPAGE_VIEW","Platform":"ANDROID","ReferenceID":"8"}.
-		String url="{\"Code\":"+"\"INTERNALPAGE_VIEW\""+","+"\"Platform\":\"ANDROID\","+ "\"ReferenceID\":"+"\"8\"}";
-		Log.d("System out", url);
-		new MyAsyncTask(Speakers.this).execute(Constants.SERVER_URL+"LogVisit", url, "json");
+		String json="{\"Code\":"+"\"INTERNALPAGE_VIEW\""+","+"\"Platform\":\"ANDROID\","+ "\"ReferenceID\":"+"\"8\"}";
+		Log.d("System out", json);
+		new MyAsyncTask(Speakers.this).execute(Constants.SERVER_URL+"LogVisit", json, "json");
 	}
 	
 	public void ResponseofLogVisis(String response) {
