@@ -207,18 +207,18 @@ public class DailyAgenda extends Activity implements android.view.View.OnClickLi
 					agendadetails.setShortDate(jobject.getString("ShortDate"));
 					agendadetails.setDayName(jobject.getString("DayName"));
 
-					JSONArray sponsors = jobject.getJSONArray("Time");
+					JSONArray times = jobject.getJSONArray("Time");
 
 					// A day's Time entries become its list; a day without entries gets an empty
 					// list, as the adapter reads its size.
-					if (sponsors.length() > 0) {
+					if (times.length() > 0) {
 						ArrayList<AgendaData> sData = new ArrayList<AgendaData>();
 
-						for (int j = 0; j < sponsors.length(); j++) {
-							JSONObject jobj = sponsors.getJSONObject(j);
-							JSONHandler jhandlersponsor = new JSONHandler();
+						for (int j = 0; j < times.length(); j++) {
+							JSONObject jobj = times.getJSONObject(j);
+							JSONHandler jhandler = new JSONHandler();
 
-							AgendaData agenaddata = (AgendaData) jhandlersponsor
+							AgendaData agenaddata = (AgendaData) jhandler
 									.parse(jobj.toString(), AgendaData.class,
 											"com.garrelix.hpevent.data");
 
@@ -362,17 +362,17 @@ public class DailyAgenda extends Activity implements android.view.View.OnClickLi
 					}
 				});
 
-				TextView name = (TextView) child.findViewById(R.id.date);
+				TextView time = (TextView) child.findViewById(R.id.date);
 				TextView agendadescr = (TextView) child
 						.findViewById(R.id.agendadescr);
 
-				AgendaData sessionData = items.get(position).getAgendaList().get(i);
+				AgendaData agendaData = items.get(position).getAgendaList().get(i);
 
 				// The prefix "" turns the value into a string, so a missing start or end time
 				// shows as text rather than failing.
-				name.setText("" + sessionData.getStartTime() + " - "
-						+ sessionData.getEndTime());
-				agendadescr.setText("" + sessionData.getAgenda());
+				time.setText("" + agendaData.getStartTime() + " - "
+						+ agendaData.getEndTime());
+				agendadescr.setText("" + agendaData.getAgenda());
 				ImageView imgline = (ImageView) child.findViewById(R.id.imgline);
 				// the last row of a day has no separator line
 				if(i == items.get(position).getAgendaList().size()-1){
