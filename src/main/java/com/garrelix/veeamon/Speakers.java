@@ -57,7 +57,7 @@ public class Speakers extends Activity implements View.OnClickListener {
 	private static float sideIndexX;
 	private static float sideIndexY;
 	private String originalResult = "";
-	private Menu menuItem;
+	private Menu optionsMenu;
 	/**
 	 * Each entry is {upper-cased letter, first row, last row} into the adapter rows.
 	 */
@@ -141,7 +141,7 @@ public class Speakers extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.mainsearch, menu);
-		menuItem = menu;
+		optionsMenu = menu;
 		return true;
 	}
 	
@@ -167,7 +167,7 @@ public class Speakers extends Activity implements View.OnClickListener {
 
 					// The back icon marks that a search result is on screen. onOptionsItemSelected
 					// reads it to decide between reloading and searching.
-					menuItem.findItem(R.id.action_search).setIcon(
+					optionsMenu.findItem(R.id.action_search).setIcon(
 							R.drawable.back_btn);
 
 					// Search results are parsed like the full list and replace the rows shown.
@@ -285,8 +285,8 @@ public class Speakers extends Activity implements View.OnClickListener {
 	}
 	  public void updateList()
 	  {
-	    LinearLayout sideIndexbjself = (LinearLayout)findViewById(R.id.sideIndex);
-	    sideIndexbjself.removeAllViews();
+	    LinearLayout sideIndex = (LinearLayout)findViewById(R.id.sideIndex);
+	    sideIndex.removeAllViews();
 	    this.indexListSize = this.alphabet.size();
 	    
 	    // With no groups there is nothing to show, and no touch listener is set on this call.
@@ -295,7 +295,7 @@ public class Speakers extends Activity implements View.OnClickListener {
 	    }
 	    
 	    // Halve the number of shown index letters until they fit the side bar height
-	    int indexMaxSize = (int)Math.floor(sideIndexbjself.getHeight() / 20);
+	    int indexMaxSize = (int)Math.floor(sideIndex.getHeight() / 20);
 	    int tmpIndexListSize = this.indexListSize;
 	    while (tmpIndexListSize > indexMaxSize) {
 	      tmpIndexListSize /= 2;
@@ -325,12 +325,12 @@ public class Speakers extends Activity implements View.OnClickListener {
 	      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 	      tmpSideIndexItem.setLayoutParams(params);
 	    
-	      sideIndexbjself.addView(tmpSideIndexItem);
+	      sideIndex.addView(tmpSideIndexItem);
 	    }
 	    
-	    this.sideIndexHeight = sideIndexbjself.getHeight();
+	    this.sideIndexHeight = sideIndex.getHeight();
 
-	    sideIndexbjself.setOnTouchListener(new View.OnTouchListener()
+	    sideIndex.setOnTouchListener(new View.OnTouchListener()
 	    {
 	      public boolean onTouch(View v, MotionEvent event)
 	      {
@@ -446,7 +446,7 @@ public class Speakers extends Activity implements View.OnClickListener {
 	    		if (item.getIcon().getConstantState()
 	    				.equals(getResources().getDrawable(R.drawable.back_btn).getConstantState())) {
 
-	    			menuItem.findItem(R.id.action_search).setIcon(
+	    			optionsMenu.findItem(R.id.action_search).setIcon(
 							R.drawable.session_schedule_search);
 	    			getSpeakers();
 	    		} else {
