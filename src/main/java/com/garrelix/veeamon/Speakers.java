@@ -183,7 +183,7 @@ public class Speakers extends Activity implements View.OnClickListener {
 	
 	public void getSpeakers() {
 		post_async async = new post_async(this);
-		async.execute(new String[] { new StringBuilder().append(Constants.SERVER_URL).append("GetSpeakers?EventID=21").toString() });
+		async.execute(Constants.SERVER_URL + "GetSpeakers?EventID=21");
 	}
 	
 	public void responseOfGetSpeakers(String result) {
