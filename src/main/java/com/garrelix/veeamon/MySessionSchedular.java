@@ -748,11 +748,11 @@ public class MySessionSchedular extends Activity  implements View.OnClickListene
 			slideMenu.addView(main[ii]);
 			
 			//grey line
-			View vv=new View(this);
+			View divider=new View(this);
 			// A one-pixel grey divider follows every row, including the last.
-			vv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 1,0));
-			vv.setBackgroundColor(Color.LTGRAY);
-			slideMenu.addView(vv);
+			divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 1,0));
+			divider.setBackgroundColor(Color.LTGRAY);
+			slideMenu.addView(divider);
 			
 		}
 	}
