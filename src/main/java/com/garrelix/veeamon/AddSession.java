@@ -273,7 +273,6 @@ public class AddSession extends Activity implements android.view.View.OnClickLis
 	
 	public void removeFromDevice()
 	{
-		data.getDay();
 			
 		 // Matches events by calendar id, description (session name) and location, as written by
 		 // addToDevice. Every such event in that calendar is deleted, not just one. Rows already
