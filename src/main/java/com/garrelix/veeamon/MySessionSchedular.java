@@ -210,8 +210,7 @@ public class MySessionSchedular extends Activity  implements View.OnClickListene
 							JSONArray jarr2 = obj1.getJSONArray("Sessions");
 							ArrayList<Session> sessions = new ArrayList<Session>();
 							for (int k = 0; k < jarr2.length(); k++) {
-								Session session;
-								session = new Session();
+								Session session = new Session();
 								JSONObject obj2 = jarr2.getJSONObject(k);
 								
 								session.setEventID(obj2.getString("EventID"));
