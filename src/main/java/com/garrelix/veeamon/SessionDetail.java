@@ -10,7 +10,6 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -1020,8 +1019,7 @@ if(preferences.getString(Constants.LOGIN_CUSTOMER_ID, "")!=null && !preferences.
 					getActionBar().setHomeButtonEnabled(true);
 				}
 				getActionBar().setIcon(R.drawable.hp_logo);
-				Drawable d = getResources().getDrawable(R.drawable.menu_strip);
-			    getActionBar().setBackgroundDrawable(d);
+			    getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 			    
 			    llHome=(LinearLayout) findViewById(R.id.ll_home);
 				llHPMobility=(LinearLayout) findViewById(R.id.ll_hpmobility);
