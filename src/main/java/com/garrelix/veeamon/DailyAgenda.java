@@ -183,8 +183,7 @@ public class DailyAgenda extends Activity implements android.view.View.OnClickLi
 	 * responseOfGetDailyAgenda.
 	 */
 	public void getDailyAgenda() {
-		post_async p1 = new post_async(DailyAgenda.this);
-		p1.execute(Constants.SERVER_URL + "GetDailyAgenda?EventID=21");
+		new post_async(DailyAgenda.this).execute(Constants.SERVER_URL + "GetDailyAgenda?EventID=21");
 	}
 
 	public void responseOfGetDailyAgenda(String result) {

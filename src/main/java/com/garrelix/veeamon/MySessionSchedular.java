@@ -167,9 +167,8 @@ public class MySessionSchedular extends Activity  implements View.OnClickListene
 	
 	public void getSessionData()
 	{
-		post_async pa = new post_async(MySessionSchedular.this);
 		// With no stored login id, "0" is sent as the UserID.
-		pa.execute(Constants.SERVER_SESSION_URL + "GetMySchedule?ClientID=8&EventID=21&UserID="+preferences.getString(Constants.LOGIN_CUSTOMER_ID, "0"));
+		new post_async(MySessionSchedular.this).execute(Constants.SERVER_SESSION_URL + "GetMySchedule?ClientID=8&EventID=21&UserID="+preferences.getString(Constants.LOGIN_CUSTOMER_ID, "0"));
 	}
 	
 	/**

@@ -187,8 +187,7 @@ public class SessionSchedular extends Activity implements OnClickListener {
 	 * responseOfGetSessionSchedule.
 	 */
 	public void getSessionData() {
-		post_async mpost = new post_async(this);
-		mpost.execute(Constants.SERVER_SESSION_URL+ "GetSessions?ClientID=8&EventID=21&UserID=0");
+		new post_async(this).execute(Constants.SERVER_SESSION_URL+ "GetSessions?ClientID=8&EventID=21&UserID=0");
 	}
 
 	/**
