@@ -155,8 +155,8 @@ public class ViewPagerAdapterSessionSchedule extends PagerAdapter {
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
 
-			viewHolder v = new viewHolder();
-			final viewHolder1 v1 = new viewHolder1();
+			viewHolder holder = new viewHolder();
+			final viewHolder1 cellViews = new viewHolder1();
 
 			LayoutInflater vi = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -165,51 +165,51 @@ public class ViewPagerAdapterSessionSchedule extends PagerAdapter {
 
 			/* create a new view of my layout and inflate it in the row */
 
-			v.sessiontimelayout = (LinearLayout) convertView
+			holder.sessiontimelayout = (LinearLayout) convertView
 					.findViewById(R.id.sessiontimelayout);
 
 			Log.d("System out", items.size() + "message "
 					+ items.get(position).getSessions().size());
 
 			for (int i = 0; i < items.get(position).getSessions().size(); i++) {
-				v1.child = activity.getLayoutInflater().inflate(
+				cellViews.child = activity.getLayoutInflater().inflate(
 						R.layout.sectionlist_cell, null);
-				v.sessiontimelayout.addView(v1.child);
+				holder.sessiontimelayout.addView(cellViews.child);
 
 				final Session sessionData = items.get(position)
 						.getSessions().get(i);
 
-				v1.mainsection_cell = (LinearLayout) v1.child
+				cellViews.mainsection_cell = (LinearLayout) cellViews.child
 						.findViewById(R.id.mainsection_cell);
-				v1.green_session = (LinearLayout) v1.child
+				cellViews.green_session = (LinearLayout) cellViews.child
 						.findViewById(R.id.green_session);
-				v1.location = (TextView) v1.child
+				cellViews.location = (TextView) cellViews.child
 						.findViewById(R.id.location);
-				v1.txt_speakers = (TextView) v1.child
+				cellViews.txt_speakers = (TextView) cellViews.child
 						.findViewById(R.id.txt_speakers);
-				v1.session_name = (TextView) v1.child
+				cellViews.session_name = (TextView) cellViews.child
 						.findViewById(R.id.session_name);
-				v1.layoutleaders = (LinearLayout) v1.child
+				cellViews.layoutleaders = (LinearLayout) cellViews.child
 						.findViewById(R.id.layoutleaders);
 
 				Log.d("System out", position + " "
 						+ sessionData.getSessionName());
 
-				v1.location.setText(sessionData.getLocation());
-				v1.txt_speakers.setText(sessionData.getSpeakers());
-				v1.session_name.setText(sessionData.getSessionName());
+				cellViews.location.setText(sessionData.getLocation());
+				cellViews.txt_speakers.setText(sessionData.getSpeakers());
+				cellViews.session_name.setText(sessionData.getSessionName());
 				// Visibility starts from the cell layout and is only turned on here. When
 				// Constants.IS_MYSCHEDULE is set, the next check hides the marker even for
 				// scheduled sessions.
 				if (sessionData.isScheduled()) {
-					v1.green_session.setVisibility(View.VISIBLE);
+					cellViews.green_session.setVisibility(View.VISIBLE);
 				}
 
 				if (Constants.IS_MYSCHEDULE) {
-					v1.green_session.setVisibility(View.GONE);
+					cellViews.green_session.setVisibility(View.GONE);
 				}
 
-				ImageView imgline = (ImageView) v1.child
+				ImageView imgline = (ImageView) cellViews.child
 						.findViewById(R.id.imgline);
 				// Hides the divider under the last session of a slot. For example, with 3 sessions
 				// only i == 2 loses its line.
@@ -217,10 +217,10 @@ public class ViewPagerAdapterSessionSchedule extends PagerAdapter {
 					imgline.setVisibility(View.GONE);
 				}
 
-				v1.layoutleaders.setVisibility(View.GONE);
-				// v1's fields are overwritten on each pass, so the listener reads only the
+				cellViews.layoutleaders.setVisibility(View.GONE);
+				// cellViews' fields are overwritten on each pass, so the listener reads only the
 				// per-iteration final sessionData. Each cell therefore opens its own session's id.
-				v1.mainsection_cell.setOnClickListener(new View.OnClickListener() {
+				cellViews.mainsection_cell.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -235,7 +235,7 @@ public class ViewPagerAdapterSessionSchedule extends PagerAdapter {
 				});
 
 			}
-			convertView.setTag(v);
+			convertView.setTag(holder);
 			return convertView;
 
 		}
