@@ -199,25 +199,25 @@ public class MySessionSchedular extends Activity  implements View.OnClickListene
 						pItem.setMonth(obj.getString("Month"));
 						
 						ArrayList<SessionTime> arrSessionTime = new ArrayList<SessionTime>();
-						JSONArray jarr1 = obj.getJSONArray("SessionTime");
-						for (int j = 0; j < jarr1.length(); j++) {
-							JSONObject obj1 = jarr1.getJSONObject(j);
+						JSONArray timeArray = obj.getJSONArray("SessionTime");
+						for (int j = 0; j < timeArray.length(); j++) {
+							JSONObject timeObj = timeArray.getJSONObject(j);
 							SessionTime sTime = new SessionTime();
-							sTime.setTime(obj1.getString("Time"));
+							sTime.setTime(timeObj.getString("Time"));
 							
-							JSONArray jarr2 = obj1.getJSONArray("Sessions");
+							JSONArray sessionArray = timeObj.getJSONArray("Sessions");
 							ArrayList<Session> sessions = new ArrayList<Session>();
-							for (int k = 0; k < jarr2.length(); k++) {
+							for (int k = 0; k < sessionArray.length(); k++) {
 								Session session = new Session();
-								JSONObject obj2 = jarr2.getJSONObject(k);
+								JSONObject sessionObj = sessionArray.getJSONObject(k);
 								
-								session.setEventID(obj2.getString("EventID"));
-								session.setScheduled(obj2.getBoolean("isScheduled"));
-								session.setLocation(obj2.getString("Location"));
-								session.setSessionCode(obj2.getString("SessionCode"));
-								session.setSessionID(obj2.getString("SessionID"));
-								session.setSessionName(obj2.getString("SessionName"));
-								session.setSpeakers(obj2.getString("Speakers"));
+								session.setEventID(sessionObj.getString("EventID"));
+								session.setScheduled(sessionObj.getBoolean("isScheduled"));
+								session.setLocation(sessionObj.getString("Location"));
+								session.setSessionCode(sessionObj.getString("SessionCode"));
+								session.setSessionID(sessionObj.getString("SessionID"));
+								session.setSessionName(sessionObj.getString("SessionName"));
+								session.setSpeakers(sessionObj.getString("Speakers"));
 								
 								// Only sessions flagged isScheduled are kept. A time slot whose
 								// sessions are all unscheduled is still added, with an empty list.

@@ -214,29 +214,29 @@ public class SessionSchedular extends Activity implements OnClickListener {
 					pItem.setDayName(obj.getString("DayName"));
 					pItem.setMonth(obj.getString("Month"));
 					ArrayList<SessionTime> arrSessionTime = new ArrayList<SessionTime>();
-					JSONArray jarr1 = obj.getJSONArray("SessionTime");
-					for (int j = 0; j < jarr1.length(); j++) {
-						JSONObject obj1 = jarr1.getJSONObject(j);
+					JSONArray timeArray = obj.getJSONArray("SessionTime");
+					for (int j = 0; j < timeArray.length(); j++) {
+						JSONObject timeObj = timeArray.getJSONObject(j);
 						SessionTime sTime = new SessionTime();
-						sTime.setTime(obj1.getString("Time"));
-						JSONArray jarr2 = obj1.getJSONArray("Sessions");
+						sTime.setTime(timeObj.getString("Time"));
+						JSONArray sessionArray = timeObj.getJSONArray("Sessions");
 						ArrayList<Session> sessions = new ArrayList<Session>();
-						for (int k = 0; k < jarr2.length(); k++) {
+						for (int k = 0; k < sessionArray.length(); k++) {
 							Session session = new Session();
-							JSONObject obj2 = jarr2.getJSONObject(k);
-							session.setEventID(obj2.getString("EventID"));
-							session.setScheduled(obj2.getBoolean("isScheduled"));
-							session.setLocation(obj2.getString("Location"));
-							session.setSessionCode(obj2
+							JSONObject sessionObj = sessionArray.getJSONObject(k);
+							session.setEventID(sessionObj.getString("EventID"));
+							session.setScheduled(sessionObj.getBoolean("isScheduled"));
+							session.setLocation(sessionObj.getString("Location"));
+							session.setSessionCode(sessionObj
 									.getString("SessionCode"));
-							session.setSessionID(obj2.getString("SessionID"));
-							session.setSessionName(obj2
+							session.setSessionID(sessionObj.getString("SessionID"));
+							session.setSessionName(sessionObj
 									.getString("SessionName"));
-							session.setSpeakers(obj2.getString("Speakers"));
+							session.setSpeakers(sessionObj.getString("Speakers"));
 							
 								Log.d("System out",
 										"Session name in get data "
-												+ obj2.getString("SessionName"));
+												+ sessionObj.getString("SessionName"));
 
 							sessions.add(session);
 						}
