@@ -258,13 +258,13 @@ public class SessionDetail extends Activity implements OnClickListener
         {
             if(response.length()>0)
             {
-	            JSONArray jarr1=new JSONArray(response);
-	            if(jarr1.length()>0)
+	            JSONArray downloadArray=new JSONArray(response);
+	            if(downloadArray.length()>0)
 	            	sdownList=new ArrayList<SessionDownload>();	                
-	            for(int i=0;i<jarr1.length();i++)
+	            for(int i=0;i<downloadArray.length();i++)
 	            {
-	            	JSONObject jobj2=jarr1.getJSONObject(i);
-	            	sdownList.add((SessionDownload)new JSONHandler().parse(jobj2.toString(), SessionDownload.class,"com.garrelix.hpevent.data"));
+	            	JSONObject downloadObj=downloadArray.getJSONObject(i);
+	            	sdownList.add((SessionDownload)new JSONHandler().parse(downloadObj.toString(), SessionDownload.class,"com.garrelix.hpevent.data"));
 	            }
             	// The raw reply is cached only once it has parsed, so a reply that fails to parse
             	// is fetched again on the next tab switch.
@@ -331,14 +331,14 @@ public class SessionDetail extends Activity implements OnClickListener
             if(jobj.has("isScheduled"))
             	sessionDetailData.setScheduled(jobj.getBoolean("isScheduled"));
             
-            JSONArray jarr1=jobject.getJSONArray("SessionSpeakers");
+            JSONArray speakerArray=jobject.getJSONArray("SessionSpeakers");
             // The speaker list is created for every reply, so a session with no speakers still
             // draws its info tab.
             sessionSpeakers=new ArrayList<SessionSpeakers>();	                
-            for(int i=0;i<jarr1.length();i++)
+            for(int i=0;i<speakerArray.length();i++)
             {
-            	JSONObject jobj2=jarr1.getJSONObject(i);
-            	sessionSpeakers.add((SessionSpeakers)new JSONHandler().parse(jobj2.toString(), SessionSpeakers.class,"com.garrelix.hpevent.data"));
+            	JSONObject speakerObj=speakerArray.getJSONObject(i);
+            	sessionSpeakers.add((SessionSpeakers)new JSONHandler().parse(speakerObj.toString(), SessionSpeakers.class,"com.garrelix.hpevent.data"));
             }
             
             // setUI runs only once a speaker list exists.
