@@ -160,19 +160,19 @@ public class AddSession extends Activity implements android.view.View.OnClickLis
 	/**
 	 * date plus time must match "dd MMM, yyyy h.mm a", with a dot or a colon between hour and
 	 * minute, for example "9.30 AM". Month names and AM/PM are read in English, as the server
-	 * sends them. On ParseException, date1 stays null and getTime throws NullPointerException.
+	 * sends them. On ParseException, dateTime stays null and getTime throws NullPointerException.
 	 */
 	private long timeInMillis(String date, String time) {
 		DateFormat formatter = new SimpleDateFormat("dd MMM, yyyy h.mm a", Locale.ENGLISH);
 
-		Date date1 = null;
+		Date dateTime = null;
 		try {
-			date1 = formatter.parse(date + " " + time.replace(':', '.'));
+			dateTime = formatter.parse(date + " " + time.replace(':', '.'));
 		} catch (ParseException e) {
 
 			e.printStackTrace();
 		}
-		return date1.getTime();
+		return dateTime.getTime();
 
 	}
 
