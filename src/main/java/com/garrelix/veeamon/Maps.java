@@ -145,7 +145,7 @@ public class Maps extends Activity implements OnClickListener {
 	            JSONObject obj = new JSONObject(result);    
 	            String Message = obj.getString("Message");
 	            if(!Message.equalsIgnoreCase("Done")){
-	                Toast.makeText(this, ""+Message, Toast.LENGTH_SHORT).show();
+	                Toast.makeText(this, ""+Message, 1000).show();
 	            }
 	        } catch (Exception e) {
 	            e.printStackTrace();

@@ -147,7 +147,7 @@ public void ResponseofLogVisis(String reuslt){
 		try {
 			String message = new JSONObject(reuslt).getString("Message");
 			if(!message.equalsIgnoreCase("Done")){
-				Toast.makeText(this, ""+message, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, ""+message, 1000).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
