@@ -119,7 +119,7 @@ public class AttendEvent extends Activity implements View.OnClickListener {
 					// as a JSON string by hand.
 					String reg_data = "{\"EventID\":\"21\"," + "\"UserID\":\"" + preferences.getString(Constants.LOGIN_CUSTOMER_ID, "") + "\"}";
 
-					new MyAsyncTask(AttendEvent.this, "RegisterForEvent").execute(new String[] { Constants.SERVER_URL + "RegisterForEvent", reg_data, "json" });
+					new MyAsyncTask(AttendEvent.this, "RegisterForEvent").execute(Constants.SERVER_URL + "RegisterForEvent", reg_data, "json");
 
 				} else {
 					// Set before LoginActivity starts so the login flow can tell it was opened
@@ -170,7 +170,7 @@ public class AttendEvent extends Activity implements View.OnClickListener {
 	void LogVisit() {
 		String requestString = "{\"Code\":\"INTERNALPAGE_VIEW\"," + "\"Platform\":\"ANDROID\"," + "\"ReferenceID\":\"8\"}";
 		Log.d("System out", requestString);
-		new MyAsyncTask(AttendEvent.this, "Logvisit").execute(new String[] { Constants.SERVER_URL + "LogVisit", requestString, "json" });
+		new MyAsyncTask(AttendEvent.this, "Logvisit").execute(Constants.SERVER_URL + "LogVisit", requestString, "json");
 	}
 
 	public void ResponseofLogVisis(String response) {

@@ -244,8 +244,8 @@ public class ForgotPassword extends Activity implements View.OnClickListener
 		    	try {
 		    		 
 		    		 String requestBody = "{\"ClientID\":\"8\",\"Email\":\""+stremail+"\"}";
-					// The array order is endpoint URL, request body, then the format tag "json".
-					new MyAsyncTask(ForgotPassword.this).execute(new String[] {Constants.SERVER_REGISTER_URL+"ForgotPassword", requestBody, "json" });
+					// The argument order is endpoint URL, request body, then the format tag "json".
+					new MyAsyncTask(ForgotPassword.this).execute(Constants.SERVER_REGISTER_URL+"ForgotPassword", requestBody, "json");
 					
 				} catch (Exception e) {
 

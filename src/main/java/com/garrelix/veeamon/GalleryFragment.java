@@ -81,7 +81,7 @@ public class GalleryFragment extends Activity
 	    	post_async async = new post_async(
 					GalleryFragment.this);
 	    	// The GetGallery endpoint gets ClientID 8 in the query string.
-	    	async.execute(new String[] { Constants.SERVER_CAMPAIGNS_URL+ "GetGallery?ClientID=8"});
+	    	async.execute(Constants.SERVER_CAMPAIGNS_URL+ "GetGallery?ClientID=8");
 
 	    }
 	    

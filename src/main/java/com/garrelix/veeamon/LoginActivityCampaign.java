@@ -272,9 +272,9 @@ public class LoginActivityCampaign extends Activity implements View.OnClickListe
 							+ "}";
 					MyAsyncTask myAsyncTask = new MyAsyncTask(this, "Register");
 					myAsyncTask
-							.execute(new String[] {
+							.execute(
 									Constants.SERVER_REGISTER_URL + "RegisterUser",
-									registration_json, "json" });
+									registration_json, "json");
 				} catch (Exception e) {
 					Log.d("System out", e.getMessage());
 					e.printStackTrace();
@@ -441,9 +441,9 @@ public class LoginActivityCampaign extends Activity implements View.OnClickListe
 							+ "}";
 
 					MyAsyncTask myAsyncTask = new MyAsyncTask(this);
-					myAsyncTask.execute(new String[] {
+					myAsyncTask.execute(
 							Constants.SERVER_REGISTER_URL + "LoginUser",
-							login_json, "json" });
+							login_json, "json");
 				} catch (Exception e) {
 					Log.d("System out", e.getMessage());
 					e.printStackTrace();

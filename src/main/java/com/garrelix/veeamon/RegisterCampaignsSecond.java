@@ -273,7 +273,7 @@ public class RegisterCampaignsSecond extends Activity implements View.OnClickLis
 					// The three task arguments are the endpoint URL, the request body and the
 					// "json" marker.
 					new MyAsyncTask(this)
-							.execute(new String[] { Constants.SERVER_REGISTER_URL + "RegisterUser", regData, "json" });
+							.execute(Constants.SERVER_REGISTER_URL + "RegisterUser", regData, "json");
 				} catch (Exception e) {
 					Log.d("System out",e.getMessage());
 					e.printStackTrace();
