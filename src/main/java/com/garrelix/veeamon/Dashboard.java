@@ -661,7 +661,7 @@ public class Dashboard extends Activity implements View.OnClickListener{
 		
 		// SDK levels above 10 have an action bar with home-as-up, and the drawer toggle uses it as
 		// the menu button.
-		if(Build.VERSION.SDK_INT > 10){
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
        	 getActionBar().setDisplayHomeAsUpEnabled(true);
             getActionBar().setHomeButtonEnabled(true);
        }

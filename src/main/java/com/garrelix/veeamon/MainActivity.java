@@ -116,7 +116,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
     mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow,GravityCompat.START);
     mDrawerLayout.setDrawerListener(mDrawerToggle);        
     // The home-as-up settings are applied only on API level 11 and later.
-    if(Build.VERSION.SDK_INT>10)
+    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
     {
     getActionBar().setDisplayHomeAsUpEnabled(true);
     getActionBar().setHomeButtonEnabled(true);
