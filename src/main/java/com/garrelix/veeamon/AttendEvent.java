@@ -348,7 +348,7 @@ public class AttendEvent extends Activity implements View.OnClickListener {
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 
 		// Home-as-up and the home button are only switched on for API levels above 10.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);
 		}

@@ -324,7 +324,7 @@ public class ForgotPassword extends Activity implements View.OnClickListener
 			mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 			mDrawerLayout.setDrawerListener(mDrawerToggle);
 			// The home and up settings are applied only on API 11 and later.
-			if(Build.VERSION.SDK_INT > 10) {
+			if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			    getActionBar().setDisplayHomeAsUpEnabled(true);
 			    getActionBar().setHomeButtonEnabled(true);
 			}
