@@ -701,7 +701,7 @@ public class About extends Activity implements View.OnClickListener
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 		// The home-as-up calls are used only on API levels above 10, the range where the framework
 		// ActionBar exists.
-		if (android.os.Build.VERSION.SDK_INT > 10)
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
 		{
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);

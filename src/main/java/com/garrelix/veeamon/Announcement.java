@@ -421,7 +421,7 @@ public class Announcement extends Activity implements View.OnKeyListener,
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 		// Home-as-up and the home button are only enabled on API level 11 and above.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);
 		}

@@ -723,7 +723,7 @@ public class Downloads extends Activity  implements OnClickListener{
 
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 		// Home-as-up and home-button calls are made only on API 11 and above.
-		if(Build.VERSION.SDK_INT>10) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);
 		}

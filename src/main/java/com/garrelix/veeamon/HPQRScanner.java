@@ -243,7 +243,7 @@ public class HPQRScanner extends Activity implements View.OnClickListener {
         mDrawerLayout.setDrawerListener(mDrawerToggle);
 
         // The home and up buttons are enabled only above API level 10.
-        if(Build.VERSION.SDK_INT>10) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
             getActionBar().setHomeButtonEnabled(true);
         }

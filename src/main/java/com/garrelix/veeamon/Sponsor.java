@@ -448,7 +448,7 @@ public void ResponseofLogVisis(String reuslt){
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 		
 		// enable ActionBar app icon to behave as action to toggle nav drawer
-		if(Build.VERSION.SDK_INT > 10) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);
 		}

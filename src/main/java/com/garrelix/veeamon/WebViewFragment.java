@@ -344,7 +344,7 @@ public class WebViewFragment extends Activity implements OnClickListener {
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 		// The home-as-up and home-button calls are made only above API level 10, since ActionBar
 		// starts at API 11.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);
 		}
