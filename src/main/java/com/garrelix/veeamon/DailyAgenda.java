@@ -458,7 +458,7 @@ public class DailyAgenda extends Activity implements android.view.View.OnClickLi
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 
 		// Limits these action bar calls to API level 11 and above.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);
 		}

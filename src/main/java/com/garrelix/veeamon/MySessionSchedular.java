@@ -437,7 +437,7 @@ public class MySessionSchedular extends Activity  implements View.OnClickListene
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 
 		// The action bar home-as-up calls are used only on API 11 and above.
-		if (Build.VERSION.SDK_INT > 10) 
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) 
 		{
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);

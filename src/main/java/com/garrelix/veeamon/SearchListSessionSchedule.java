@@ -269,7 +269,7 @@ public class SearchListSessionSchedule extends Activity implements
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 
 		// The Up affordance is enabled only on API 11 and later.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			getActionBar().setDisplayHomeAsUpEnabled(true); // showing Up Arrow
 			getActionBar().setHomeButtonEnabled(true);
 		}

@@ -1013,7 +1013,7 @@ if(preferences.getString(Constants.LOGIN_CUSTOMER_ID, "")!=null && !preferences.
 		        mDrawerLayout.setDrawerListener(mDrawerToggle);
 		        
 		        // The action bar home-as-up calls exist from API 11 onward.
-		        if(Build.VERSION.SDK_INT>10){
+		        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
 
 					getActionBar().setDisplayHomeAsUpEnabled(true);
 					getActionBar().setHomeButtonEnabled(true);

@@ -510,7 +510,7 @@ public class SessionSchedular extends Activity implements OnClickListener {
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 
 		// Home-as-up and the home button are enabled only on API 11 and above.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);
 		}

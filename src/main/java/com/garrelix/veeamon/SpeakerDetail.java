@@ -491,7 +491,7 @@ public class SpeakerDetail extends Activity implements View.OnClickListener {
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 		
 		// The home-as-up calls are made only above SDK 10, i.e. on API 11 and later.
-		if (android.os. Build.VERSION.SDK_INT > 10) {
+		if (android.os. Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 	        getActionBar().setDisplayHomeAsUpEnabled(true);
 	        getActionBar().setHomeButtonEnabled(true);
 		}

@@ -482,7 +482,7 @@ public class Speakers extends Activity implements View.OnClickListener {
 
 
 			 // Home-as-up and home-button calls are only made above API 10.
-			 if (android.os.Build.VERSION.SDK_INT > 10) {
+			 if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			 getActionBar().setDisplayHomeAsUpEnabled(true);
 			 getActionBar().setHomeButtonEnabled(true);
 			 }
