@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
@@ -121,7 +122,7 @@ public class DashboardTest extends AppTest {
 		assertEquals("Logout", ((TextView) dash.findViewById(R.id.tv_logout)).getText().toString());
 
 		assertTrue(TestSupport.tapMenuItem(dash.getWindow().getDecorView(), R.id.action_register));
-		assertEquals("", dash.getSharedPreferences(Constants.APP_TAG, 0).getString(Constants.LOGIN_CUSTOMER_ID, ""));
+		assertEquals("", dash.getSharedPreferences(Constants.APP_TAG, Context.MODE_PRIVATE).getString(Constants.LOGIN_CUSTOMER_ID, ""));
 		assertEquals("User has been logged out successfully  ", ShadowToast.getTextOfLatestToast());
 		assertSame(dash.getDrawable(R.drawable.user_icon_white).getConstantState(), userIcon(dash).getConstantState());
 		assertEquals("Login/Register Me", ((TextView) dash.findViewById(R.id.tv_logout)).getText().toString());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -62,7 +63,7 @@ public class EventsTest extends AppTest {
 		assertEquals("May 14, 2014 | Las Vegas", text(list, 0, R.id.eventdatename));
 		list.getAdapter().getView(0, null, list).findViewById(R.id.rowlayout).performClick();
 
-		SharedPreferences cache = events.getSharedPreferences(Constants.CACHE, 0);
+		SharedPreferences cache = events.getSharedPreferences(Constants.CACHE, Context.MODE_PRIVATE);
 		assertEquals("20", cache.getString(Constants.EventID, null));
 		assertEquals("VeeamON 2014", cache.getString(Constants.EventName, null));
 		assertEquals("Las Vegas", cache.getString(Constants.EventLocation, null));

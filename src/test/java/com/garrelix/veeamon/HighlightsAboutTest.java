@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -152,7 +153,7 @@ public class HighlightsAboutTest extends AppTest {
 	@Test
 	public void theDrawersLoginRowLogsOutThenOpensLogin() {
 		login("1");
-		SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(Constants.APP_TAG, 0);
+		SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(Constants.APP_TAG, Context.MODE_PRIVATE);
 		About about = Robolectric.buildActivity(About.class).setup().get();
 		assertEquals("Logout", text(about, R.id.tv_logout));
 		about.findViewById(R.id.ll_logout).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
@@ -87,7 +88,7 @@ public final class TestSupport {
 
 	/** Stores the id in the APP_TAG prefs, as the login screens do after a login; returns the id. */
 	public static String login(String userId) {
-		RuntimeEnvironment.getApplication().getSharedPreferences(Constants.APP_TAG, 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences(Constants.APP_TAG, Context.MODE_PRIVATE).edit()
 				.putString(Constants.LOGIN_CUSTOMER_ID, userId).commit();
 		return userId;
 	}
