@@ -3,7 +3,6 @@ package com.garrelix.veeamon;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -42,10 +41,9 @@ public class EventDetail extends Activity implements  View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.eventdetail);
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable d = getResources().getDrawable(R.drawable.menu_strip); 
 		
 		getActionBar().setTitle("Events");
-		getActionBar().setBackgroundDrawable(d);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		
 		// ImageLoader is a shared instance. It must be initialised before setUI calls
 		// displayImage.
