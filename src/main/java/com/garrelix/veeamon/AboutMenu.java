@@ -2,7 +2,6 @@ package com.garrelix.veeamon;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -40,9 +39,8 @@ public class AboutMenu extends Activity {
 		
 		getActionBar().setIcon(R.drawable.hp_logo);
 
-		Drawable d = getResources().getDrawable(R.drawable.menu_strip);
 
-		getActionBar().setBackgroundDrawable(d);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		getActionBar().setHomeButtonEnabled(true);
 		
 		aboutlayout = (LinearLayout) findViewById(R.id.aboutlayout);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -50,8 +49,7 @@ public class CampaignHome extends Activity {
 		setContentView(R.layout.campaingnhome);
 		//*****Init Action Bar Start
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable d = getResources().getDrawable(R.drawable.menu_strip);
-		getActionBar().setBackgroundDrawable(d);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setTitle("About HP Software");
 		

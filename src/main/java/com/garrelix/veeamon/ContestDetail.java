@@ -3,7 +3,6 @@ package com.garrelix.veeamon;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -66,8 +65,7 @@ public class ContestDetail extends Activity implements View.OnClickListener {
 		getContestDetail();
 		//*****Init Action Bar Start
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable d = getResources().getDrawable(R.drawable.menu_strip);
-		getActionBar().setBackgroundDrawable(d);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setTitle("Contest ");
 		Log.d("System out", "ContestDetail Opening ");

@@ -3,7 +3,6 @@ package com.garrelix.veeamon;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -58,8 +57,7 @@ public class Contests extends Activity implements View.OnClickListener {
 		options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).build();
 		//*****Init Action Bar Start
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable d = getResources().getDrawable(R.drawable.menu_strip);
-		getActionBar().setBackgroundDrawable(d);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setTitle("About HP Software ");
 		presentation.setText("Contest ");

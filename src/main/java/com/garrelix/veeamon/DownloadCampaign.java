@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -59,8 +58,7 @@ public class DownloadCampaign extends Activity  implements View.OnClickListener{
 		setContentView(R.layout.downloadsapp);
 		//*****Init Action Bar Start
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable d = getResources().getDrawable(R.drawable.menu_strip);
-		getActionBar().setBackgroundDrawable(d);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setTitle("About HP Software ");
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActionBarDrawerToggle;
@@ -329,8 +328,7 @@ public class ForgotPassword extends Activity implements View.OnClickListener
 			    getActionBar().setHomeButtonEnabled(true);
 			}
 			getActionBar().setIcon(R.drawable.hp_logo);
-			Drawable d = getResources().getDrawable(R.drawable.menu_strip);
-			getActionBar().setBackgroundDrawable(d);
+			getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 			// The layout ids do not follow the field names (for example, ll_mycart is bound to
 			// llDailyAgenda). Change a field and its id together.
 			llHome = (LinearLayout) findViewById(R.id.ll_home);

@@ -2,7 +2,6 @@ package com.garrelix.veeamon;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -41,8 +40,7 @@ public class GalleryFragment extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gallery_campaign);
 		 getActionBar().setIcon(R.drawable.hp_logo);
-			Drawable d = getResources().getDrawable(R.drawable.menu_strip);
-			getActionBar().setBackgroundDrawable(d);	
+			getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));	
 			getActionBar().setHomeButtonEnabled(true);
 			getActionBar().setTitle("About HP Software ");
         Log.d("System out", "GalleryFragment Opening ");

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -138,8 +137,7 @@ public class LoginActivityCampaign extends Activity implements View.OnClickListe
 		}
 
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable d1 = getResources().getDrawable(R.drawable.menu_strip);
-		getActionBar().setBackgroundDrawable(d1);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setTitle("About HP Software");
 	}

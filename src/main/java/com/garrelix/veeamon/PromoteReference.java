@@ -3,7 +3,6 @@ package com.garrelix.veeamon;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -46,8 +45,7 @@ public class PromoteReference extends Activity implements View.OnClickListener {
 		descr = (EditText) findViewById(R.id.descr);
 		promoteref = (TextView) findViewById(R.id.promoteref);
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable bd = getResources().getDrawable(R.drawable.menu_strip);
-		getActionBar().setBackgroundDrawable(bd);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setTitle("About HP Software ");
 		promoteref.setOnClickListener(this);

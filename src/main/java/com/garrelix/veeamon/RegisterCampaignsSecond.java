@@ -3,7 +3,6 @@ package com.garrelix.veeamon;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -40,8 +39,7 @@ public class RegisterCampaignsSecond extends Activity implements View.OnClickLis
 		
 		//--- Code For Action Bar ---
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable d1 = getResources().getDrawable(R.drawable.menu_strip);
-		getActionBar().setBackgroundDrawable(d1);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setTitle("About HP Software ");
 

@@ -3,7 +3,6 @@ package com.garrelix.veeamon;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -57,9 +56,8 @@ public class SuccessStories extends Activity {
 		context = this;
 		Log.d("System out", "SuccessStories Opening ");
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable d1 = getResources().getDrawable(R.drawable.menu_strip);
 
-		getActionBar().setBackgroundDrawable(d1);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setTitle("About HP Software ");
 

@@ -3,7 +3,6 @@ package com.garrelix.veeamon;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -49,9 +48,8 @@ private Context context;
 		context = this;
 		Log.d("System out","SuccessStory Opening ");
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable d1 = getResources().getDrawable(R.drawable.menu_strip);
 
-		getActionBar().setBackgroundDrawable(d1);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setTitle("Success Stories ");
 
