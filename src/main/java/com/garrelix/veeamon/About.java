@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -707,8 +706,7 @@ public class About extends Activity implements View.OnClickListener
 			getActionBar().setHomeButtonEnabled(true);
 		}
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable d = getResources().getDrawable(R.drawable.menu_strip); 
-		getActionBar().setBackgroundDrawable(d);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		
 		llHome = (LinearLayout)findViewById(R.id.ll_home);
 		llHPMobility = (LinearLayout)findViewById(R.id.ll_hpmobility);

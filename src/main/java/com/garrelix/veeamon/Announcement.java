@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -426,8 +425,7 @@ public class Announcement extends Activity implements View.OnKeyListener,
 			getActionBar().setHomeButtonEnabled(true);
 		}
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable d = getResources().getDrawable(R.drawable.menu_strip);
-		getActionBar().setBackgroundDrawable(d);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		// Field names and layout ids differ, for example llDailyAgenda is bound to ll_mycart. This
 		// mapping is the only link between them.
 		llHome = (LinearLayout) findViewById(R.id.ll_home);

@@ -11,7 +11,6 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -729,8 +728,7 @@ public class Downloads extends Activity  implements OnClickListener{
 		}
 		getActionBar().setIcon(R.drawable.hp_logo);
 
-		Drawable d = getResources().getDrawable(R.drawable.menu_strip);
-		getActionBar().setBackgroundDrawable(d);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 
 		llHome = (LinearLayout)findViewById(R.id.ll_home);
 		llHPMobility = (LinearLayout)findViewById(R.id.ll_hpmobility);

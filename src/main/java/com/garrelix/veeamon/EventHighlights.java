@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -636,9 +635,8 @@ setMainLayoutData();
 			getActionBar().setHomeButtonEnabled(true);
 		}
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable d = getResources().getDrawable(R.drawable.menu_strip);
 
-		getActionBar().setBackgroundDrawable(d);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 
 		llHome = (LinearLayout) findViewById(R.id.ll_home);
 		llHPMobility = (LinearLayout) findViewById(R.id.ll_hpmobility);

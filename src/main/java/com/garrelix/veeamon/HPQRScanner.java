@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActionBarDrawerToggle;
@@ -249,9 +248,8 @@ public class HPQRScanner extends Activity implements View.OnClickListener {
         }
         getActionBar().setIcon(R.drawable.hp_logo);
 
-        Drawable d = getResources().getDrawable(R.drawable.menu_strip);
 
-        getActionBar().setBackgroundDrawable(d);
+        getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 
         // Several layout ids carry other names than their fields, for example ll_storelocator for
         // the session scheduler and ll_mycart for the daily agenda. Keep this mapping when the

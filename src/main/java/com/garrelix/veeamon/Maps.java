@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -537,8 +536,7 @@ public class Maps extends Activity implements OnClickListener {
 			getActionBar().setHomeButtonEnabled(true);
 		}
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable d = getResources().getDrawable(R.drawable.menu_strip);
-		getActionBar().setBackgroundDrawable(d);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		// Slide menu buttons
 		llHome = (LinearLayout) findViewById(R.id.ll_home);
 		// Several view ids differ from their field names, e.g. llSessionScheduler is

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -511,8 +510,7 @@ public class SponsorDetail extends Activity implements OnClickListener
 			getActionBar().setHomeButtonEnabled(true);
 		}
 		getActionBar().setIcon(R.drawable.hp_logo);
-		Drawable d = getResources().getDrawable(R.drawable.menu_strip);
-		getActionBar().setBackgroundDrawable(d);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		llHome = (LinearLayout) findViewById(R.id.ll_home);
 		llHPMobility = (LinearLayout)findViewById(R.id.ll_hpmobility);		
 		llMySchedule = (LinearLayout)findViewById(R.id.ll_myschedule);

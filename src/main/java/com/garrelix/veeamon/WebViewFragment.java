@@ -9,7 +9,6 @@ import android.content.SharedPreferences.Editor;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActionBarDrawerToggle;
@@ -350,8 +349,7 @@ public class WebViewFragment extends Activity implements OnClickListener {
 		}
 		getActionBar().setIcon(R.drawable.hp_logo);
 
-		Drawable d = getResources().getDrawable(R.drawable.menu_strip);
-		getActionBar().setBackgroundDrawable(d);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 
 		llHome = (LinearLayout) findViewById(R.id.ll_home);
 		llHPMobility = (LinearLayout) findViewById(R.id.ll_hpmobility);
