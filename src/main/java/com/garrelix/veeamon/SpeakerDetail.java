@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActionBarDrawerToggle;
@@ -498,8 +497,7 @@ public class SpeakerDetail extends Activity implements View.OnClickListener {
 			
 		getActionBar().setIcon(R.drawable.hp_logo);
 		
-		Drawable strip = getResources().getDrawable(R.drawable.menu_strip);
-		getActionBar().setBackgroundDrawable(strip);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_strip));
 		
 		llHome = (LinearLayout) findViewById(R.id.ll_home);
 		llHPMobility = (LinearLayout) findViewById(R.id.ll_hpmobility);
